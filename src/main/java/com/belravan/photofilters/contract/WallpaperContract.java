@@ -1,0 +1,20 @@
+package com.belravan.photofilters.contract;
+
+import com.belravan.photofilters.base.view.BaseView;
+import com.belravan.photofilters.bean.WallpaperBean;
+
+import java.util.List;
+
+public class WallpaperContract {
+    public interface View extends BaseView {
+        void showMagazine(List<WallpaperBean> wallpaperList);
+        /**
+         * showFeatured receives a single WallpaperBean, while showMagazine receives a List.
+         */
+        void showFeatured(WallpaperBean wallpaperList);
+    }
+    public interface Presenter {
+        void getMagazine();
+        void getFeatured();
+    }
+}

@@ -1,0 +1,12 @@
+package com.belravan.photofilters.module.http;
+
+import javax.inject.Inject;
+
+public class PacketsHelper {
+
+    @Inject
+    public PacketsHelper() {
+    }
+
+
+}
