@@ -40,7 +40,6 @@ public class PrivacyActivity extends BaseActivity<NullPresenter> implements Null
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 设置与Js交互的权限
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setSupportZoom(true);//support scaling

@@ -57,7 +57,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         // row can be drawn without looking up its group.
         JsonData<FilterEntity> jsonData = EntityUtils.getFilterEntity(downloadSerialQueue, mView.getContext(),
                 Constants.JSON_PATH_FILTER, Constants.JSON_FILTER_URL, Constants.JSON_PATH_PARENT, "filter.json");
-        List<FilterBean> mList = new ArrayList<>();
+        ArrayList<FilterBean> mList = new ArrayList<>();
         mList.add(jsonData.getData().getHeader());
         for (FilterEntity.FiltersBean filtersBean : jsonData.getData().getFilters()) {
             for (FilterBean bean : filtersBean.getList()) {

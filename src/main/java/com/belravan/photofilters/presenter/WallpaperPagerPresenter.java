@@ -88,7 +88,7 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
 
     @Override
     public void setWallpaper(String path, WallpaperManager wallpaperManager) {
-        addSubscribe(Observable.create(emitter -> {
+        addSubscribe(Observable.<String>create(emitter -> {
 
             Bitmap bitmap = BitmapFactory.decodeFile(path);
 
