@@ -1,0 +1,124 @@
+package com.belravan.photofilters;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.function.BooleanSupplier;
+
+import host.AssetServer;
+import host.MediaStoreProvider;
+
+/**
+ * The device and network around the app: the media store, storage with room on it, and the asset
+ * hosts (the stand-in server, reached through the JVM's http proxy setting). It starts activities as
+ * the system does and runs the main looper in real time while the app's own threads work.
+ */
+public class Host extends ExternalResource {
+
+    private final File content;
+    private AssetServer server;
+
+    /** Hosts serving stubs/content. */
+    public Host() {
+        this(new File("stubs/content"));
+    }
+
+    /** Hosts serving another content folder, laid out as stubs/content is. */
+    public Host(File content) {
+        this.content = content;
+    }
+
+    @Override
+    protected void before() throws IOException {
+        ProviderInfo media = new ProviderInfo();
+        media.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        long blocks = 1 << 20;
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) blocks, (int) blocks, (int) blocks);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), (int) blocks, (int) blocks, (int) blocks);
+        server = AssetServer.start(content, 0);
+        server.setProxy();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        AssetServer.clearProxy();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Runs the main looper for a while in real time, so that the app's threads can finish. */
+    public static void idle(long millis) {
+        waitFor(() -> false, millis);
+    }
+
+    /** The next activity intent that the app started, or null. */
+    public static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Creates, starts and shows the activity that the intent names, as the system does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws the activity's window into a PNG under target/screens and returns the picture. */
+    public static Bitmap screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return shot;
+    }
+}
