@@ -235,12 +235,13 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
         mPresenter.pictureSort(pictureEntities, true);
         // The "all" entry uses the first picture of the merged sorted list as cover and the total
         // as its count. For example, groups of 12 and 30 give 42. It is marked checked, matching
-        // the grid, which starts on all pictures.
+        // the grid, which starts on all pictures. It goes in first, so that with a single group
+        // (a tie) the stable sort still keeps it in row 0, where the popup expects it.
         PictureEntity pictureEntity = new PictureEntity();
         pictureEntity.setPath(pictureEntities.get(0).getPath());
         pictureEntity.setParentNum(pictureEntities.size()).setDirectoryChecked(true);
         pictureEntity.setName(getString(R.string.picture_all));
-        pictureDirectorys.add(pictureEntity);
+        pictureDirectorys.add(0, pictureEntity);
         mPresenter.pictureSort(pictureDirectorys, false);
         // Stored only after both lists are built.
         this.picturePaths = picturePaths;
