@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
+
+import com.belravan.photofilters.utils.Constants;
 
 import host.AssetServer;
 import host.MediaStoreProvider;
@@ -52,9 +53,12 @@ public class Host extends ExternalResource {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
-        long blocks = 1 << 20;
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) blocks, (int) blocks, (int) blocks);
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), (int) blocks, (int) blocks, (int) blocks);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        // Constants fixes the app's folders once per JVM, in the first test's storage: each test
+        // starts on a fresh install, with none of the files that an earlier one downloaded or saved.
+        for (String folder : new String[]{Constants.JSON_PATH_PARENT, Constants.FILTER_PATH, Constants.FLARE_PATH, Constants.WALLPAPER_PATH}) {
+            delete(new File(folder));
+        }
         server = AssetServer.start(content, 0);
         server.setProxy();
     }
@@ -63,6 +67,16 @@ public class Host extends ExternalResource {
     protected void after() {
         server.stop();
         AssetServer.clearProxy();
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

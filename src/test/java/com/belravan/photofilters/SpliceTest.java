@@ -30,6 +30,7 @@ import com.belravan.photofilters.activity.MainActivity;
 import com.belravan.photofilters.activity.PictureSelectActivity;
 import com.belravan.photofilters.activity.SpliceActivity;
 import com.belravan.photofilters.bean.PictureEntity;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ScanFileUtil;
 import com.belravan.photofilters.widget.edit.SpliceLongView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -217,7 +218,7 @@ public class SpliceTest {
         Host.idle(300);
         assertEquals("Dots", ((TextView) splice.findViewById(R.id.tv_pattern_name)).getText().toString());
         patterns.findViewHolderForAdapterPosition(0).itemView.performClick();
-        File dots = new File(app().getFilesDir(), "filter/dots/small/pattern.jpg");
+        File dots = new File(Constants.FILTER_PATH, "dots/small/pattern.jpg");
         assertTrue(Host.waitFor(dots::exists, 5000));
         Host.idle(300);
         splice.findViewById(R.id.iv_pattern_save).performClick();
@@ -231,7 +232,7 @@ public class SpliceTest {
         groups.findViewHolderForAdapterPosition(2).itemView.performClick();
         Host.idle(300);
         patterns.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(Host.waitFor(() -> new File(app().getFilesDir(), "filter/stripes/thin/pattern.jpg").exists(), 5000));
+        assertTrue(Host.waitFor(() -> new File(Constants.FILTER_PATH, "stripes/thin/pattern.jpg").exists(), 5000));
         Host.idle(300);
         splice.findViewById(R.id.iv_pattern_save).performClick();
         Host.idle(300);

@@ -31,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,11 +71,6 @@ public class UtilsTest {
                 ended.add(task.getUrl() + " " + cause);
             }
         });
-        // Constants' folders were fixed by the first test of this JVM: this test gives that JSON
-        // folder room and starts it empty, as on a fresh install.
-        File json = new File(Constants.JSON_PATH_PARENT);
-        ShadowStatFs.registerStats(json, 1 << 20, 1 << 20, 1 << 20);
-        new File(json, Constants.BANNER_JSON_NAME).delete();
         // Nothing cached: the bundled catalogue, and a refresh on the caller's queue.
         assertEquals("#EF6C00", banners(queue).get(0).getColor());
         assertTrue(Host.waitFor(() -> ended.contains(Constants.JSON_BANNER_URL + " " + EndCause.COMPLETED), 10000));
