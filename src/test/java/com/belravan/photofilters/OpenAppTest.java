@@ -16,8 +16,6 @@ import com.belravan.photofilters.activity.MainActivity;
 import com.belravan.photofilters.dialog.PermissPopup;
 import com.belravan.photofilters.utils.Constants;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
@@ -25,7 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -71,18 +68,6 @@ public class OpenAppTest {
         }
     });
 
-    /**
-     * A first install has no cached catalogue, and room for one. Constants fixes the JSON folder's
-     * path when it loads, so in this JVM it may lie in an earlier test's files folder: one that the
-     * Host gives no free space and where that test may have left a banner.json.
-     */
-    @Before
-    public void firstInstall() {
-        long blocks = 1 << 20;
-        ShadowStatFs.registerStats(Constants.JSON_PATH_PARENT, (int) blocks, (int) blocks, (int) blocks);
-        new File(Constants.JSON_PATH_BANNER).delete();
-    }
-
     @Test
     public void openTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -106,12 +91,6 @@ public class OpenAppTest {
         MainActivity again = Host.launch(next[0]);
         assertEquals(Arrays.asList("new", "sale"), bannerTips(again));
         assertFalse(hasPermissPopup(again));
-    }
-
-    /** The changed catalogue stays out of later tests in this JVM. */
-    @After
-    public void dropChangedBanner() {
-        new File(Constants.JSON_PATH_BANNER).delete();
     }
 
     /** Turns the banner through its pages and reads the tip each one shows. */
