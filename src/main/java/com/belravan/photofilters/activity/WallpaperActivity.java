@@ -156,7 +156,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter> implemen
         this.magazine = (ArrayList<WallpaperBean>) headerBeans;
         if (headerBeans.size()>6){
             headerBeans.get(5).setMore(true);
-            headerMagazineAdapter.setNewData(headerBeans.subList(0,5));
+            headerMagazineAdapter.setNewData(headerBeans.subList(0,6));
         }else {
             headerMagazineAdapter.setNewData(headerBeans);
         }
