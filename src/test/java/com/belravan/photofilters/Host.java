@@ -16,6 +16,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,8 @@ import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
 import com.belravan.photofilters.utils.Constants;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import host.AssetServer;
 import host.MediaStoreProvider;
@@ -56,6 +59,9 @@ public class Host extends ExternalResource {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         // Constants fixes the app's folders once per JVM, in the first test's storage: each test
         // starts on a fresh install, with none of the files that an earlier one downloaded or saved.
+        // ButterKnife takes one click a frame, through a static flag that the frame sets back: an
+        // earlier test whose last frame never ran would leave it off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (String folder : new String[]{Constants.JSON_PATH_PARENT, Constants.FILTER_PATH, Constants.FLARE_PATH, Constants.WALLPAPER_PATH}) {
             delete(new File(folder));
         }

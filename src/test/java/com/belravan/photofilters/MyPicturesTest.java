@@ -21,16 +21,13 @@ import com.belravan.photofilters.activity.MinePictureBigActivity;
 import com.belravan.photofilters.adapter.MinePictureAdapter;
 import com.belravan.photofilters.utils.FileUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,17 +37,11 @@ import java.nio.file.Files;
  * the wallpaper.
  */
 @RunWith(HostRunner.class)
-@Config(shadows = {WallpaperTest.NullTextToast.class, WallpaperTest.CopyingWallpaperManager.class})
+@Config(shadows = WallpaperTest.CopyingWallpaperManager.class)
 public class MyPicturesTest {
 
     @Rule
     public Host host = new Host();
-
-    /** As in WallpaperTest: ButterKnife's static one-click-a-frame flag, on again. */
-    @Before
-    public void takeClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static String save(int color, int width, int height) throws Exception {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belravan.photofilters.activity.MainActivity;
 import com.belravan.photofilters.activity.WallpaperActivity;
@@ -25,9 +23,7 @@ import com.belravan.photofilters.activity.WallpaperPagerActivity;
 import com.belravan.photofilters.bean.WallpaperBean;
 import com.belravan.photofilters.utils.Constants;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -51,20 +45,11 @@ import java.time.Duration;
  * magazine strip, its "more" tile and the magazine list.
  */
 @RunWith(HostRunner.class)
-@Config(shadows = {WallpaperTest.NullTextToast.class, WallpaperTest.CopyingWallpaperManager.class})
+@Config(shadows = WallpaperTest.CopyingWallpaperManager.class)
 public class WallpaperTest {
 
     @Rule
     public Host host = new Host();
-
-    /** Robolectric's Toast.makeText fails on the null text that ToastUtil starts with; Android takes it. */
-    @Implements(Toast.class)
-    public static class NullTextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            return ShadowToast.makeText(context, text == null ? "" : text, duration);
-        }
-    }
 
     /** Robolectric's record of the wallpaper keeps the bitmap that the app recycles: keep a copy too. */
     @Implements(WallpaperManager.class)
@@ -82,15 +67,6 @@ public class WallpaperTest {
             copy = null;
             ShadowWallpaperManager.reset();
         }
-    }
-
-    /**
-     * ButterKnife takes one click a frame through a static flag that the frame sets back: a test
-     * whose last click's frame never ran leaves it off for the next test in the sandbox.
-     */
-    @Before
-    public void takeClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** True when the system wallpaper that Robolectric records is the picture in the file. */
@@ -117,8 +93,6 @@ public class WallpaperTest {
         TextView counter = pager.findViewById(R.id.tv_selete);
         assertEquals("3/12", counter.getText().toString());
 
-        // Constants fixes its paths in the sandbox's first test, whose storage Host gave room.
-        ShadowStatFs.registerStats(Constants.WALLPAPER_PATH, 1 << 20, 1 << 20, 1 << 20);
         File folder = new File(Constants.WALLPAPER_PATH, "featured");
         File saved = new File(folder, "2.jpg");
         String savedText = pager.getString(R.string.wallpaper_resave);
