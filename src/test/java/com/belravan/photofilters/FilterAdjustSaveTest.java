@@ -1,0 +1,279 @@
+package com.belravan.photofilters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.belravan.photofilters.activity.EditSuccessActivity;
+import com.belravan.photofilters.activity.FilterActivity;
+import com.belravan.photofilters.bean.ColorEntity;
+import com.belravan.photofilters.bean.api.FilterBean;
+import com.belravan.photofilters.dialog.RatingDialog;
+import com.belravan.photofilters.seekbar.MySeekBar;
+import com.belravan.photofilters.utils.Constants;
+import com.belravan.photofilters.utils.FileUtils;
+import com.belravan.photofilters.utils.PreData;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.wysaid.view.ImageGLSurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * Issue 8: filter, adjust and colour a photo in FilterActivity, save it, and the result screen.
+ * The asset host serves a copy of stubs/content without film/cool's LUT, so that download fails.
+ */
+@RunWith(HostRunner.class)
+public class FilterAdjustSaveTest {
+
+    private static final File CONTENT = contentWithoutCoolLut();
+
+    @Rule
+    public Host host = new Host(CONTENT);
+
+    /**
+     * Constants fixes the app's folders once per process, and Robolectric keeps it across tests, so
+     * the LUT folder may lie under an earlier test's files folder: give it room, as Host does for
+     * the current one.
+     */
+    @Before
+    public void roomForTheLuts() {
+        ShadowStatFs.registerStats(new File(Constants.FILTER_PATH).getParentFile(), 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    @Test
+    public void filterTapDownloadsItsLutAndSetsTheConfig() throws Exception {
+        FilterActivity activity = openPicture();
+        ImageGLSurfaceView gl = activity.findViewById(R.id.gl_surface);
+        RecyclerView list = activity.findViewById(R.id.rv_filter);
+        // filter.json: the header first, then each group's filters stamped with its group.
+        List<FilterBean> filters = ((BaseQuickAdapter<FilterBean, ?>) list.getAdapter()).getData();
+        assertEquals("Original", filters.get(0).getName());
+        assertEquals("film/warm #8D6E63 false", stamp(filters.get(1)));
+        assertEquals("film/fade #8D6E63 false", stamp(filters.get(3)));
+        assertEquals("mono/gray #546E7A true", stamp(filters.get(4)));
+
+        File warm = new File(Constants.FILTER_PATH + "/film/warm/filter.png");
+        assertFalse(warm.exists());
+        tapItem(list, 1);
+        assertTrue(Host.waitFor(() -> warm.length() > 0
+                && "@adjust lut film/warm/filter.png".equals(gl.getFilterConfig()), 10000));
+        assertEquals(0.7f, gl.getFilterIntensity(), 0f);
+        // Tapping the checked filter opens its intensity slider, which sets the renderer's intensity.
+        tapItem(list, 1);
+        MySeekBar intensity = activity.findViewById(R.id.filter_seekbar);
+        assertEquals(View.VISIBLE, intensity.getVisibility());
+        dragToEnd(intensity, true);
+        assertEquals(1f, gl.getFilterIntensity(), 0f);
+
+        // A LUT already on disk is used as it is, with the filter's overlay blended in.
+        File fade = new File(Constants.FILTER_PATH + "/film/fade/filter.png");
+        fade.getParentFile().mkdirs();
+        Files.write(fade.toPath(), new byte[]{1, 2, 3});
+        tapItem(list, 3);
+        assertEquals("@adjust lut film/fade/filter.png @pixblend overlay 255 128 0 255 100", gl.getFilterConfig());
+        Host.idle(500);
+        assertEquals(3, fade.length());
+
+        // A failed download shows the network toast and keeps the current filter.
+        ShadowToast.reset();
+        tapItem(list, 2);
+        String networkBad = activity.getString(R.string.network_bad);
+        assertTrue(Host.waitFor(() -> networkBad.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("@adjust lut film/fade/filter.png @pixblend overlay 255 128 0 255 100", gl.getFilterConfig());
+    }
+
+    @Test
+    public void adjustSlidersAndEffectColoursReachTheRenderer() throws Exception {
+        FilterActivity activity = openPicture();
+        ImageGLSurfaceView gl = activity.findViewById(R.id.gl_surface);
+        click(activity.findViewById(R.id.iv_edit_adjust));
+        MySeekBar slider = activity.findViewById(R.id.adjust_seekbar);
+        int[] buttons = {R.id.adjust_brightness, R.id.adjust_contrast, R.id.adjust_saturation,
+                R.id.adjust_sharpen, R.id.adjust_temper, R.id.adjust_vignette, R.id.adjust_noise};
+        // Each kind at the slider's far end, as FilterPresenter computes it.
+        float[] atMax = {1f, 3.5f, 2.5f, 3f, 1f, 0f, 1f};
+        for (int index = 0; index < buttons.length; index++) {
+            click(activity.findViewById(buttons[index]));
+            dragToEnd(slider, true);
+            assertEquals("index " + index, atMax[index], gl.getFilterIntensityAtIndex(index), 1e-6f);
+        }
+
+        // Effects: effect.json's colours after "none"; a colour sets the overlay blend.
+        click(activity.findViewById(R.id.adjust_effect));
+        RecyclerView effects = activity.findViewById(R.id.adjust_effect_list);
+        List<ColorEntity> colours = ((BaseQuickAdapter<ColorEntity, ?>) effects.getAdapter()).getData();
+        assertNull(colours.get(0).getColor());
+        assertEquals("#80FF0000", colours.get(1).getColor());
+        tapItem(effects, 1);
+        assertTrue(gl.getFilterConfig().endsWith("@pixblend overlay 255 0 0 128 0 "));
+        Host.idle(100);
+        assertEquals(0.3f, gl.getFilterIntensityAtIndex(7), 1e-6f);
+    }
+
+    @Test
+    public void saveLandsInCamdakAndOpensTheResultScreen() throws Exception {
+        FilterActivity filter = openPicture();
+        click(filter.findViewById(R.id.iv_title_save));
+        Intent[] next = new Intent[1];
+        assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted()) != null, 10000));
+        assertEquals(EditSuccessActivity.class.getName(), next[0].getComponent().getClassName());
+        File saved = new File(next[0].getStringExtra("intent_key"));
+        assertEquals(new File(FileUtils.getSDPath() + Constants.SELF_PICTURE_PATH), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+
+        EditSuccessActivity success = Host.launch(next[0]);
+        ImageView result = success.findViewById(R.id.iv_result);
+        assertTrue(Host.waitFor(() -> result.getDrawable() != null, 10000));
+        // The native ad answers "no fill": its container stays empty.
+        assertEquals(0, ((ViewGroup) success.findViewById(R.id.ll_ad)).getChildCount());
+        // Share sends the picture by its media store URI.
+        click(success.findViewById(R.id.ll_share));
+        Intent send = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://media/external/images/media", uri.toString().replaceAll("/\\d+$", ""));
+        try (android.database.Cursor row = success.getContentResolver().query(uri,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(saved.getAbsolutePath(), row.getString(0));
+        }
+        // Home finishes every screen but the home screen.
+        click(success.findViewById(R.id.ll_home));
+        assertTrue(success.isFinishing());
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void ratingPromptShowsAtMostOnceADayAndNeverOnceRated() throws Exception {
+        File picture = writePicture();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSuccessActivity.class)
+                .putExtra("intent_key", picture.getAbsolutePath());
+        EditSuccessActivity first = Host.launch(intent);
+        RatingDialog rating = ratingOf(first);
+        assertNotNull(rating);
+        // Back returns from the result screen.
+        click(first.findViewById(R.id.ll_back));
+        assertTrue(first.isFinishing());
+        assertNull(ratingOf(Host.launch(intent)));
+
+        // A day later it asks again; rating it stops the prompt for good.
+        long dayAgo = System.currentTimeMillis() - 86400000L - 1000;
+        PreData.putDB(first, Constants.RATING_TIME, dayAgo);
+        EditSuccessActivity later = Host.launch(intent);
+        click(ratingOf(later).getDialog().findViewById(R.id.tv_rate));
+        PreData.putDB(later, Constants.RATING_TIME, dayAgo);
+        assertNull(ratingOf(Host.launch(intent)));
+    }
+
+    private static RatingDialog ratingOf(FragmentActivity activity) {
+        Host.idle(50);
+        return (RatingDialog) activity.getSupportFragmentManager().findFragmentByTag("EditSuccessActivity");
+    }
+
+    /** Opens the editor on a picture, as the picker does, and waits for the picture to reach the renderer. */
+    static FilterActivity openPicture() throws IOException {
+        File picture = writePicture();
+        FilterActivity activity = Host.launch(new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
+                .putExtra("intent_key", picture.getAbsolutePath()));
+        ImageGLSurfaceView gl = activity.findViewById(R.id.gl_surface);
+        assertTrue(Host.waitFor(() -> gl.getDrawable() != null, 10000));
+        // The catalogues' refresh downloads end before the first tap.
+        assertTrue(Host.waitFor(() -> new File(Constants.JSON_PATH_FILTER).exists()
+                && new File(Constants.JSON_PATH_EFFECT).exists(), 10000));
+        Host.idle(300);
+        return activity;
+    }
+
+    private static File writePicture() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/picture.jpg");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** A tap, then a frame: ButterKnife takes the next click only after its posted re-enable has run. */
+    static void click(View view) {
+        view.performClick();
+        Host.idle(50);
+    }
+
+    private static String stamp(FilterBean bean) {
+        return bean.getParentName() + "/" + bean.getName() + " " + bean.getColor() + " " + bean.isIsPaid();
+    }
+
+    static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.idle(50);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.idle(50);
+    }
+
+    /** Drags the slider's thumb, found by touching along the bar, to the right or left end. */
+    static void dragToEnd(MySeekBar bar, boolean right) {
+        float y = bar.getHeight() / 2f;
+        float end = right ? bar.getWidth() : 0;
+        for (int x = 0; x < bar.getWidth() && bar.getProgress() != (right ? bar.getMax() : bar.getMin()); x++) {
+            bar.onTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
+            bar.onTouchEvent(touch(MotionEvent.ACTION_MOVE, end, y));
+            bar.onTouchEvent(touch(MotionEvent.ACTION_UP, end, y));
+        }
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    /** A copy of stubs/content whose film/cool LUT is missing, so its download fails. */
+    private static File contentWithoutCoolLut() {
+        try {
+            Path from = new File("stubs/content").toPath();
+            Path to = Files.createTempDirectory("content");
+            try (Stream<Path> paths = Files.walk(from)) {
+                for (Path path : (Iterable<Path>) paths::iterator) {
+                    Files.copy(path, to.resolve(from.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            Files.delete(to.resolve("assets.example/camera/filter/film/cool/filter.filter"));
+            return to.toFile();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
