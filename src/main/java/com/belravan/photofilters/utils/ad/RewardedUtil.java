@@ -65,8 +65,8 @@ public class RewardedUtil {
      */
     public static boolean showRewardVideo(String type, AdListemer isCountDown) {
         adListemer = isCountDown;
+        mType = type;
         if (mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
-            mType = type;
             mRewardedVideoAd.show();
             return true;
         } else {
