@@ -31,12 +31,10 @@ import com.belravan.photofilters.utils.FileUtils;
 import com.belravan.photofilters.utils.PreData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -61,16 +59,6 @@ public class FilterAdjustSaveTest {
 
     @Rule
     public Host host = new Host(CONTENT);
-
-    /**
-     * Constants fixes the app's folders once per process, and Robolectric keeps it across tests, so
-     * the LUT folder may lie under an earlier test's files folder: give it room, as Host does for
-     * the current one.
-     */
-    @Before
-    public void roomForTheLuts() {
-        ShadowStatFs.registerStats(new File(Constants.FILTER_PATH).getParentFile(), 1 << 20, 1 << 20, 1 << 20);
-    }
 
     @Test
     public void filterTapDownloadsItsLutAndSetsTheConfig() throws Exception {
