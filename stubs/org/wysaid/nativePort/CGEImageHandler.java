@@ -1,7 +1,7 @@
 // Plain stand-in for android-gpuimage-plus's CGEImageHandler (org.wysaid), a native GL filter
 // engine: not a rebuild. It renders nothing: it keeps the image, the last filter config and the
 // intensities it was handed, readable through getFilterConfig, getFilterIntensity and
-// getFilterIntensityAtIndex, and its result is the image unchanged.
+// getFilterIntensityAtIndex, and its result is a new, mutable copy of the image, unchanged.
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ public class CGEImageHandler {
     }
 
     public Bitmap getResultBitmap() {
-        return mBitmap;
+        return mBitmap == null ? null : mBitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 
     /** The last config handed in (null clears the filter). */

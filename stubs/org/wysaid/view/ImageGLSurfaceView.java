@@ -1,7 +1,7 @@
 // Plain stand-in for android-gpuimage-plus's ImageGLSurfaceView (org.wysaid), a GL renderer view:
 // not a rebuild. It is an ImageView that shows the bitmap it is given, unfiltered. Once attached it
 // reports surfaceCreated; queueEvent runs the event on the main looper (in place of the GL thread),
-// and getResultBitmap hands the current bitmap, unchanged, to its callback the same way. The last
+// and getResultBitmap hands a copy of the current bitmap to its callback the same way. The last
 // filter config and intensities are kept by its CGEImageHandler; tests read them through
 // getFilterConfig(), getFilterIntensity() and getFilterIntensityAtIndex(int) (per index, whether
 // set here through setFilterIntensityForIndex or on getImageHandler()).
