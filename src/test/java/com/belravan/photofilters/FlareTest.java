@@ -29,12 +29,10 @@ import com.belravan.photofilters.activity.PictureSelectActivity;
 import com.belravan.photofilters.fragment.FlareFragment;
 import com.belravan.photofilters.utils.Constants;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,16 +46,6 @@ public class FlareTest {
 
     @Rule
     public Host host = new Host();
-
-    /**
-     * Constants fixes the flare folder when it first loads, under the files folder of the first test
-     * of this JVM; the host gives room only to this test's folders, so the flare folder gets it too.
-     */
-    @Before
-    public void roomForFlares() {
-        int blocks = 1 << 20;
-        ShadowStatFs.registerStats(new File(Constants.FLARE_PATH), blocks, blocks, blocks);
-    }
 
     /** A plain grey 2:1 picture. */
     private static File picture() throws IOException {

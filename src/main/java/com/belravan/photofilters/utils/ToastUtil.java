@@ -12,7 +12,7 @@ public class ToastUtil {
 
     public static void showToast(String message) {
         if (toast == null) {
-            toast = Toast.makeText(BaseApp.getInstance().getApplicationContext(), "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(BaseApp.getInstance().getApplicationContext(), null, Toast.LENGTH_SHORT);
         }
         toast.setText(message);
         toast.show();
