@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -39,14 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * Issue 8: filter, adjust and colour a photo in FilterActivity, save it, and the result screen.
@@ -55,7 +49,7 @@ import java.util.stream.Stream;
 @RunWith(HostRunner.class)
 public class FilterAdjustSaveTest {
 
-    private static final File CONTENT = contentWithoutCoolLut();
+    private static final File CONTENT = Host.content("assets.example/camera/filter/film/cool/filter.filter", null);
 
     @Rule
     public Host host = new Host(CONTENT);
@@ -165,9 +159,8 @@ public class FilterAdjustSaveTest {
 
     @Test
     public void ratingPromptShowsAtMostOnceADayAndNeverOnceRated() throws Exception {
-        File picture = writePicture();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSuccessActivity.class)
-                .putExtra("intent_key", picture.getAbsolutePath());
+                .putExtra("intent_key", writePicture());
         EditSuccessActivity first = Host.launch(intent);
         RatingDialog rating = ratingOf(first);
         assertNotNull(rating);
@@ -192,9 +185,8 @@ public class FilterAdjustSaveTest {
 
     /** Opens the editor on a picture, as the picker does, and waits for the picture to reach the renderer. */
     static FilterActivity openPicture() throws IOException {
-        File picture = writePicture();
         FilterActivity activity = Host.launch(new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class)
-                .putExtra("intent_key", picture.getAbsolutePath()));
+                .putExtra("intent_key", writePicture()));
         ImageGLSurfaceView gl = activity.findViewById(R.id.gl_surface);
         assertTrue(Host.waitFor(() -> gl.getDrawable() != null, 10000));
         // The catalogues' refresh downloads end before the first tap.
@@ -204,15 +196,9 @@ public class FilterAdjustSaveTest {
         return activity;
     }
 
-    private static File writePicture() throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
+    private static String writePicture() throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/picture.jpg");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+        return Host.picture(file, Color.rgb(30, 120, 200), 60, 40, System.currentTimeMillis(), false);
     }
 
     /** A tap, then a frame: ButterKnife takes the next click only after its posted re-enable has run. */
@@ -246,22 +232,5 @@ public class FilterAdjustSaveTest {
     private static MotionEvent touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, y, 0);
-    }
-
-    /** A copy of stubs/content whose film/cool LUT is missing, so its download fails. */
-    private static File contentWithoutCoolLut() {
-        try {
-            Path from = new File("stubs/content").toPath();
-            Path to = Files.createTempDirectory("content");
-            try (Stream<Path> paths = Files.walk(from)) {
-                for (Path path : (Iterable<Path>) paths::iterator) {
-                    Files.copy(path, to.resolve(from.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-            Files.delete(to.resolve("assets.example/camera/filter/film/cool/filter.filter"));
-            return to.toFile();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

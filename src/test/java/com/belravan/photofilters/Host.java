@@ -1,9 +1,11 @@
 package com.belravan.photofilters;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -22,7 +24,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import com.belravan.photofilters.utils.Constants;
 
@@ -83,6 +91,48 @@ public class Host extends ExternalResource {
             }
         }
         file.delete();
+    }
+
+    /** A copy of stubs/content, under target, whose file at the path holds the text, or is gone if it is null. */
+    public static File content(String path, String text) {
+        try {
+            Path from = new File("stubs/content").toPath();
+            Path to = Files.createTempDirectory(new File("target").toPath(), "content");
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            if (text == null) {
+                Files.delete(to.resolve(path));
+            } else {
+                Files.write(to.resolve(path), text.getBytes(StandardCharsets.UTF_8));
+            }
+            return to.toFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Writes a one-colour JPEG taken at the given time and, if asked, adds it to the media store as
+     * the scanner would; returns its path.
+     */
+    public static String picture(File file, int color, int width, int height, long time, boolean inMediaStore) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        file.setLastModified(time);
+        if (inMediaStore) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+            assertNotNull(RuntimeEnvironment.getApplication().getContentResolver()
+                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+        }
+        return file.getAbsolutePath();
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

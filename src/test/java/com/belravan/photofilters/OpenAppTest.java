@@ -18,20 +18,13 @@ import com.belravan.photofilters.utils.Constants;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.RuleChain;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The job "open the app": the start as AppStart does it, the main screen's banner from the bundled
@@ -45,28 +38,9 @@ public class OpenAppTest {
             + "{\"color\": \"#43A047\", \"img\": \"http://assets.example/camera/banner/3.jpg\", \"type\": \"new\"},"
             + "{\"color\": \"#E53935\", \"img\": \"http://assets.example/camera/banner/0.jpg\", \"type\": \"sale\"}]}";
 
-    private final TemporaryFolder content = new TemporaryFolder();
-
     /** The hosts serve a copy of stubs/content whose banner.json is changed. */
     @Rule
-    public final RuleChain hosts = RuleChain.outerRule(content).around((base, description) -> new Statement() {
-        @Override
-        public void evaluate() throws Throwable {
-            Path root = content.getRoot().toPath();
-            Path source = new File("stubs/content").toPath();
-            try (Stream<Path> files = Files.walk(source)) {
-                for (Path file : (Iterable<Path>) files::iterator) {
-                    Path target = root.resolve(source.relativize(file).toString());
-                    if (!Files.isDirectory(file)) {
-                        Files.createDirectories(target.getParent());
-                        Files.copy(file, target);
-                    }
-                }
-            }
-            Files.write(root.resolve("assets.example/camera/json/banner.json"), CHANGED_BANNER.getBytes(StandardCharsets.UTF_8));
-            new Host(root.toFile()).apply(base, description).evaluate();
-        }
-    });
+    public Host host = new Host(Host.content("assets.example/camera/json/banner.json", CHANGED_BANNER));
 
     @Test
     public void openTheApp() throws Exception {

@@ -2,18 +2,15 @@ package com.belravan.photofilters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -43,9 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,9 +81,7 @@ public class PickPhotoTest {
         // The camera app writes its photo where the URI points: file_paths.xml maps "camdak" to Camdak/.
         assertEquals("camdak", output.getPathSegments().get(0));
         File shot = new File(Environment.getExternalStorageDirectory(), "Camdak/" + output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(shot)) {
-            picture(Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Host.picture(shot, Color.RED, 40, 30, System.currentTimeMillis(), false);
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         Intent editor = Host.nextStarted();
@@ -124,9 +117,9 @@ public class PickPhotoTest {
     @Test
     public void pickedPictureOpensInTheEditor() throws IOException {
         File root = Environment.getExternalStorageDirectory();
-        String camera1 = addPicture(new File(root, "DCIM/Camera/a.jpg"), 1_000_000L, Color.RED);
-        String camera2 = addPicture(new File(root, "DCIM/Camera/c.jpg"), 3_000_000L, Color.BLUE);
-        String camera3 = addPicture(new File(root, "DCIM/Camera/e.jpg"), 5_000_000L, Color.CYAN);
+        String camera1 = Host.picture(new File(root, "DCIM/Camera/a.jpg"), Color.RED, 40, 30, 1_000_000L, true);
+        String camera2 = Host.picture(new File(root, "DCIM/Camera/c.jpg"), Color.BLUE, 40, 30, 3_000_000L, true);
+        String camera3 = Host.picture(new File(root, "DCIM/Camera/e.jpg"), Color.CYAN, 40, 30, 5_000_000L, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main().findViewById(R.id.iv_filter));
         Intent started = Host.nextStarted();
@@ -138,8 +131,8 @@ public class PickPhotoTest {
                 rows(showFolders(Host.launch(started), 3)));
 
         // A second folder, Shots, whose times fall between Camera's.
-        String shots1 = addPicture(new File(root, "Pictures/Shots/b.jpg"), 2_000_000L, Color.GREEN);
-        String shots2 = addPicture(new File(root, "Pictures/Shots/d.jpg"), 4_000_000L, Color.YELLOW);
+        String shots1 = Host.picture(new File(root, "Pictures/Shots/b.jpg"), Color.GREEN, 40, 30, 2_000_000L, true);
+        String shots2 = Host.picture(new File(root, "Pictures/Shots/d.jpg"), Color.YELLOW, 40, 30, 4_000_000L, true);
         PictureSelectActivity select = Host.launch(started);
         RecyclerView folders = showFolders(select, 5);
         RecyclerView grid = select.findViewById(R.id.rv_picture);
@@ -179,25 +172,6 @@ public class PickPhotoTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Writes a picture file with the given time and adds it to the media store, as the scanner would. */
-    private String addPicture(File file, long time, int color) throws IOException {
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture(color).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        file.setLastModified(time);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        assertNotNull(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
-        return file.getAbsolutePath();
-    }
-
-    private static Bitmap picture(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
     }
 
     private static List<String> paths(List<PictureEntity> entities) {

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -48,9 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntSupplier;
@@ -70,8 +66,8 @@ public class ScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Constants.PERMISSION);
         File storage = Environment.getExternalStorageDirectory();
-        String photo = picture(new File(storage, "DCIM/Camera/photo.jpg"), Color.RED, System.currentTimeMillis());
-        String edit = picture(new File(storage, "Camdak/edit.jpg"), Color.BLUE, System.currentTimeMillis());
+        String photo = Host.picture(new File(storage, "DCIM/Camera/photo.jpg"), Color.RED, 120, 90, System.currentTimeMillis(), true);
+        String edit = Host.picture(new File(storage, "Camdak/edit.jpg"), Color.BLUE, 120, 90, System.currentTimeMillis(), true);
         // The pictures of the selection screen, as PictureSelectActivity hands them to the splice.
         ArrayList<PictureEntity> checked = new ArrayList<>();
         for (ArrayList<PictureEntity> group : ScanFileUtil.getAllPictureList(app).values()) {
@@ -147,20 +143,5 @@ public class ScreensTest {
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    /** Writes a one-colour picture taken at the given time and registers it in the media store. */
-    static String picture(File file, int color, long time) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        file.setLastModified(time);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file.getAbsolutePath();
     }
 }

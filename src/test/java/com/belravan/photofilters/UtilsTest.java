@@ -37,13 +37,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Stream;
 
 /**
  * Issue 3: the rules of the utils that the jobs rest on (catalogues, shared settings, the pictures
@@ -55,8 +52,10 @@ public class UtilsTest {
     /** The served banner catalogue differs from the bundled one in its first page's colour. */
     private static final String SERVED_COLOR = "#123456";
 
+    private static final String BANNER = "assets.example/camera/json/banner.json";
+
     @Rule
-    public Host host = new Host(changedContent());
+    public Host host = new Host(Host.content(BANNER, servedBanner()));
 
     @Test
     public void catalogueIsBundledUntilTheQueuedRefreshIsCached() {
@@ -95,9 +94,9 @@ public class UtilsTest {
         File storage = Environment.getExternalStorageDirectory();
         File camera = new File(storage, "DCIM/Camera");
         long day = Constants.ONE_DAY;
-        String older = ScreensTest.picture(new File(camera, "older.jpg"), Color.RED, 10 * day);
-        String newer = ScreensTest.picture(new File(camera, "newer.jpg"), Color.RED, 12 * day);
-        String own = ScreensTest.picture(new File(storage, "Camdak/own.jpg"), Color.RED, 11 * day);
+        String older = Host.picture(new File(camera, "older.jpg"), Color.RED, 120, 90, 10 * day, true);
+        String newer = Host.picture(new File(camera, "newer.jpg"), Color.RED, 120, 90, 12 * day, true);
+        String own = Host.picture(new File(storage, "Camdak/own.jpg"), Color.RED, 120, 90, 11 * day, true);
 
         Map<String, ArrayList<PictureEntity>> all = ScanFileUtil.getAllPictureList(app);
         assertEquals(2, all.size());
@@ -133,25 +132,13 @@ public class UtilsTest {
                 Constants.JSON_BANNER_URL, Constants.JSON_PATH_PARENT, Constants.BANNER_JSON_NAME).getData();
     }
 
-    /** A copy of stubs/content whose banner catalogue has another first colour. */
-    private static File changedContent() {
-        Path from = new File("stubs/content").toPath();
-        Path to = new File("target/changed-content").toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path source : (Iterable<Path>) files::iterator) {
-                Path target = to.resolve(from.relativize(source).toString());
-                if (Files.isDirectory(source)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(source, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-            Path banner = to.resolve("assets.example/camera/json/banner.json");
-            String json = new String(Files.readAllBytes(banner), StandardCharsets.UTF_8);
-            Files.write(banner, json.replaceFirst("#EF6C00", SERVED_COLOR).getBytes(StandardCharsets.UTF_8));
+    /** stubs/content's banner catalogue with another first colour. */
+    private static String servedBanner() {
+        try {
+            String json = new String(Files.readAllBytes(new File("stubs/content", BANNER).toPath()), StandardCharsets.UTF_8);
+            return json.replaceFirst("#EF6C00", SERVED_COLOR);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return to.toFile();
     }
 }
