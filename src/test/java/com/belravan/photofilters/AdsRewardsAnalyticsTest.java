@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.belravan.photofilters.activity.FilterActivity;
 import com.belravan.photofilters.base.BaseApp;
+import com.belravan.photofilters.firebase.MyFirebaseInstanceIDService;
+import com.belravan.photofilters.firebase.MyFirebaseMessagingService;
 import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.PreData;
 import com.belravan.photofilters.utils.ad.FullAdUtils;
@@ -20,6 +24,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +108,22 @@ public class AdsRewardsAnalyticsTest {
         assertEquals(1, hits.stream().filter(hit -> "次日启动".equals(hit.get("&ec"))).count());
         assertEquals(0, hits.stream().filter(hit -> "七日启动".equals(hit.get("&ec"))).count());
         assertTrue(PreData.getDB(app, Constants.SECONDARY, false));
+    }
+
+    @Test
+    public void firebaseServicesAreDeclaredForTheirEventsAndStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] services = {
+                {"com.google.firebase.INSTANCE_ID_EVENT", MyFirebaseInstanceIDService.class.getName()},
+                {"com.google.firebase.MESSAGING_EVENT", MyFirebaseMessagingService.class.getName()}};
+        for (String[] service : services) {
+            Intent event = new Intent(service[0]).setPackage(app.getPackageName());
+            ResolveInfo declared = app.getPackageManager().resolveService(event, 0);
+            assertEquals(service[1], declared.serviceInfo.name);
+            assertTrue(app.startService(event) != null);
+        }
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().destroy();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().destroy();
     }
 
     private static Object get(Field field) {
