@@ -41,7 +41,7 @@ import host.MediaStoreProvider;
 
 /**
  * The device and network around the app: the media store, storage with room on it, and the asset
- * hosts (the stand-in server, reached through the JVM's http proxy setting). It starts activities as
+ * hosts (the stand-in server, reached through the JVM's https proxy setting). It starts activities as
  * the system does and runs the main looper in real time while the app's own threads work.
  */
 public class Host extends ExternalResource {

@@ -35,8 +35,8 @@ import java.util.List;
 public class OpenAppTest {
 
     private static final String CHANGED_BANNER = "{\"version\": 1, \"data\": ["
-            + "{\"color\": \"#43A047\", \"img\": \"http://assets.example/camera/banner/3.jpg\", \"type\": \"new\"},"
-            + "{\"color\": \"#E53935\", \"img\": \"http://assets.example/camera/banner/0.jpg\", \"type\": \"sale\"}]}";
+            + "{\"color\": \"#43A047\", \"img\": \"https://assets.example/camera/banner/3.jpg\", \"type\": \"new\"},"
+            + "{\"color\": \"#E53935\", \"img\": \"https://assets.example/camera/banner/0.jpg\", \"type\": \"sale\"}]}";
 
     /** The hosts serve a copy of stubs/content whose banner.json is changed. */
     @Rule

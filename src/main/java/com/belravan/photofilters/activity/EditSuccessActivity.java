@@ -205,6 +205,8 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
         Glide.with(this).load(stringExtra).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                // The screen still enters when the picture can't be shown.
+                supportStartPostponedEnterTransition();
                 return false;
             }
 
@@ -281,8 +283,10 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
                 new String[]{stringExtra}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + id);
         } else {
+            if (cursor != null) cursor.close();
             // If the file is not indexed yet, a row is inserted and its new URI returned. If the
             // file is gone, the result is null.
             if (FileUtils.fileExists(stringExtra)) {

@@ -862,7 +862,8 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // false lets Glide handle the failure itself.
+        // The dialog shown for the load goes; false lets Glide handle the failure itself.
+        hideLoadingDialog();
         return false;
     }
 
@@ -917,6 +918,11 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
                 }
             }
             bmp = BitmapFactory.decodeStream(open);
+            try {
+                open.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return bmp;
         }
 

@@ -83,12 +83,13 @@ public class FlareActivity extends BaseActivity<FlarePresenter> implements Flare
         for (FlareEntity entity : mFlareEntities) {
             fragments.add(FlareFragment.newInstance(entity));
         }
-        // currentIndex starts at 0, so an empty list throws IndexOutOfBoundsException here.
+        // With no groups there is nothing to check or show.
+        if (flareEntities.isEmpty()) return;
         flareEntities.get(currentIndex).setChecked(true);
         flareGroupAdapter.setNewData(flareEntities);
-        // Only the current fragment is added up front. The others are added the first time they
-        // are shown.
-        mFragmentMrg.beginTransaction().add(R.id.fl_flare, fragments.get(currentIndex)).commit();
+        // Only the current fragment is added up front, in place of any that a recreated activity
+        // got back. The others are added the first time they are shown.
+        mFragmentMrg.beginTransaction().replace(R.id.fl_flare, fragments.get(currentIndex)).commit();
     }
 
     @Override

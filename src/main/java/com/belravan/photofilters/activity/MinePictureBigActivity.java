@@ -81,6 +81,8 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
         GlideApp.with(this).load(stringExtra).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                // The screen still enters when the picture can't be shown.
+                supportStartPostponedEnterTransition();
                 return false;
             }
 
@@ -151,9 +153,11 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
                 new String[]{stringExtra}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (FileUtils.fileExists(stringExtra)) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, stringExtra);

@@ -221,7 +221,7 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
             @Override
             public void checkPosition(int currentPosition, int maxPosition) {
                 // -1 means nothing to scroll, so the arrows are hidden. At the first position up
-                // is disabled, and at the last position down is disabled.
+                // is disabled, at the last position down is disabled, and between them both work.
                 if (currentPosition != -1) {
                     if (currentPosition == 0) {
                         mScrollUp.setAlpha(0.3f);
@@ -233,6 +233,11 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
                         mScrollDown.setClickable(false);
                         mScrollUp.setAlpha(1f);
                         mScrollUp.setClickable(true);
+                    } else {
+                        mScrollUp.setAlpha(1f);
+                        mScrollUp.setClickable(true);
+                        mScrollDown.setAlpha(1f);
+                        mScrollDown.setClickable(true);
                     }
                     mBitmapScrollGroup.setVisibility(View.VISIBLE);
                 } else {

@@ -102,7 +102,7 @@ public class WallpaperPagerActivity extends BaseActivity<WallpaperPagerPresenter
         wallpaperBean = getIntent().getParcelableExtra("wallpaperBean");
         int currentIndex = getIntent().getIntExtra("intent_key", 0);
         // Example: path "vol1" and page 2 give ".../wallpaper/vol1/2.jpg".
-        picUrlFormat = "http://photo-assets.example/camera/wallpaper" + File.separator + wallpaperBean.getPath() + File.separator + "%d.jpg";
+        picUrlFormat = "https://photo-assets.example/camera/wallpaper" + File.separator + wallpaperBean.getPath() + File.separator + "%d.jpg";
         picPath = Constants.WALLPAPER_PATH + File.separator + wallpaperBean.getPath();
         adapter = new PagerAdapter();
         mWallpaperPager.setAdapter(adapter);

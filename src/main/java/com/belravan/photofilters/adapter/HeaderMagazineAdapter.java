@@ -19,7 +19,7 @@ public class HeaderMagazineAdapter extends BaseQuickAdapter<WallpaperBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, WallpaperBean item) {
         // Example: path "vol1" gives ".../wallpaper/vol1/banner.jpg".
-        String url = "http://photo-assets.example/camera/wallpaper" + File.separator + item.getPath() + "/banner.jpg";
+        String url = "https://photo-assets.example/camera/wallpaper" + File.separator + item.getPath() + "/banner.jpg";
         RoundImageView roundImageView = helper.getView(R.id.iv_preview);
         GlideApp.with(mContext).load(url).placeholder(R.drawable.backg_picture_white).dontTransform().into(roundImageView);
         helper.setText(R.id.tv_name, item.getName());

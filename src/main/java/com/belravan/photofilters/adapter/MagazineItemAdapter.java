@@ -19,7 +19,7 @@ public class MagazineItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
         super(R.layout.layout_wallpaper_magazine_item_item, data);
         // Example: formatPath "vol1" and position 4 give ".../wallpaper/vol1/4.jpg-bigpreview".
         String picPath = File.separator + formatPath + File.separator + "%d.jpg-bigpreview";
-        magazineFormatUrl = "http://photo-assets.example/camera/wallpaper" + picPath;
+        magazineFormatUrl = "https://photo-assets.example/camera/wallpaper" + picPath;
     }
 
 

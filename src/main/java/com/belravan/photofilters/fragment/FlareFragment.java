@@ -72,15 +72,15 @@ public class FlareFragment extends BaseFragment<FlarePresenter> implements Flare
             FlareBean flareBean = flareEntity.getList().get(position);
             mPresenter.downLoadFlare(flareBean);
         });
-        // Scroll threshold for the title: the title becomes visible only once scrollY passes this
-        // offset.
+        // Scroll threshold for the title: the title becomes visible only once the list's scroll
+        // offset passes this.
         int offset = getResources().getDimensionPixelOffset(R.dimen.dp_56);
 
         mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (mList.getScrollY() > offset) {
+                if (mList.computeVerticalScrollOffset() > offset) {
                     mNameTitle.setVisibility(View.VISIBLE);
                 } else {
                     mNameTitle.setVisibility(View.INVISIBLE);

@@ -67,7 +67,7 @@ public class WallpaperPagerFragment extends Fragment {
         position = getArguments().getInt("position");
         isFull = getArguments().getBoolean("isFull");
         // For folder "a" and position 3, the formatted URL ends in "/a/3.jpg-bigpreview".
-        featuredFormatUrl = "http://wallpapers.example/camera/wallpaper" + File.separator + folderName + File.separator + "%d.jpg" + "-bigpreview";
+        featuredFormatUrl = "https://wallpapers.example/camera/wallpaper" + File.separator + folderName + File.separator + "%d.jpg" + "-bigpreview";
     }
 
     @Nullable

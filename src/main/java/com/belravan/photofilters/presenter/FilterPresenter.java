@@ -95,6 +95,9 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
 
                 @Override
                 public void progressFinish(File savpath) {
+                    // Only this filter's own LUT answers it; an earlier task that the queue still
+                    // ran reports here too.
+                    if (!task.getFile().equals(savpath)) return;
                     mView.hideLoadingDialog();
                     requestConfig(filterBean);
                 }
@@ -212,8 +215,8 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
     public void saveBitmap(Bitmap bitmap) {
         addSubscribe(Observable.just(bitmap)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(bitmap1 -> FileUtils.saveBitmap(mView.getContext(), bitmap1))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<String>(mView, true) {
                     @Override
                     public void onNext(String filePath) {

@@ -94,6 +94,9 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
                 }
                 @Override
                 public void progressFinish(File file) {
+                    // Only this pattern's own file answers it; an earlier task that the queue
+                    // still ran reports here too.
+                    if (!downloadTask.getFile().equals(file)) return;
                     mView.hideLoadingDialog();
                     mView.setPatternBitmap(content, patternBean);
                 }
@@ -168,13 +171,13 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
     @Override
     public void saveBitmap(Bitmap bitmap) {
 
-        // observeOn comes before map, so FileUtils.saveBitmap runs on the main thread. onNext
+        // map comes before observeOn, so FileUtils.saveBitmap runs on the io thread. onNext
         // receives the string saveBitmap returns.
         addSubscribe(Observable.just(bitmap)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(bitmap1 ->
                         FileUtils.saveBitmap(mView.getContext(), bitmap1))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new BaseObserver<String>(mView,true) {
                     @Override
                     public void onNext(String s) {

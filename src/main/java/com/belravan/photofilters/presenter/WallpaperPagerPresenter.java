@@ -65,7 +65,9 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
                 }
                 @Override
                 public void progressFinish(File file) {
-
+                    // Only this picture's own file answers it; an earlier task that the queue
+                    // still ran reports here too.
+                    if (!downloadTask.getFile().equals(file)) return;
                     // When isWallpaper is true the dialog stays open and no resave toast appears.
                     // saveResult receives the flag either way.
                     if (!isWallpaper){
@@ -103,6 +105,8 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+                emitter.onError(e);
+                return;
             }
             // The emitted string only signals completion. onNext ignores its value.
             emitter.onNext("");

@@ -98,7 +98,7 @@ public class MySeekBar extends View{
 
         int[] colors ={progressFirstColor,progressSecondColor};
 
-         // Built before measuring, while mLeft, mRight and mHeight are still zero;
+         // Built before measuring, while mLeft, mRight and mHeight are still zero; onMeasure,
          // setProgressSecondColor and config rebuild it from whatever bounds are current then.
          shader = new LinearGradient(mLeft, mHeight/2, mRight, mHeight/2, colors, null, Shader.TileMode.CLAMP);
 
@@ -116,7 +116,8 @@ public class MySeekBar extends View{
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED){
-            setMeasuredDimension(widthMeasureSpec, mThumbRadius);
+            // Tall enough for the whole thumb.
+            setMeasuredDimension(widthMeasureSpec, mThumbRadius * 2);
 
         }else {
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
@@ -128,6 +129,8 @@ public class MySeekBar extends View{
         // 267.
         mLeft=getPaddingLeft()+mThumbRadius+leftBitmapSize+progressPadding;
         mRight=getMeasuredWidth()-getPaddingRight()-mThumbRadius-progressTextMaxWidth-progressPadding;
+        // The gradient spans the measured track.
+        shader = new LinearGradient(mLeft, mHeight / 2, mRight, mHeight / 2, new int[]{progressFirstColor, progressSecondColor}, null, Shader.TileMode.CLAMP);
 
         // Maps progress linearly onto the track; with the example above, range 0..100 and progress
         // 50 gives x 147.5. Equal min and max divide by zero.

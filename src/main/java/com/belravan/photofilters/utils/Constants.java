@@ -71,7 +71,7 @@ public class Constants {
     public static final String FLARE = "flare";
     public static final String PATTERN = "pattern";
 
-    public static final String BASE_URL = "http://assets.example";
+    public static final String BASE_URL = "https://assets.example";
     public static final String JSON_BASE_URL = BASE_URL + "/camera/json";
     public static final String FILTER_BASE_URL = BASE_URL + "/camera/filter";
     public static final String FLARE_BASE_URL = BASE_URL + "/camera/flare";

@@ -79,7 +79,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             mPresenter.attachView(this);
         }
         initEvent();
-        lazyEvent();
+        lazyLoadData();
     }
 
 
@@ -88,8 +88,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     private void lazyLoadData() {
-        // Runs lazyEvent at most once through this path. isInitView guards against hints delivered
-        // before the view exists, as a pager can do.
+        // Runs lazyEvent at most once, when the view exists and the fragment is visible. isInitView
+        // guards against hints delivered before the view exists, as a pager can do.
         if (getUserVisibleHint() && isInitView && !isLazyLoaded) {
             lazyEvent();
             isLazyLoaded = true;

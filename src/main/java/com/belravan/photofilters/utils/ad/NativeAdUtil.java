@@ -54,9 +54,9 @@ public class NativeAdUtil {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("jfy", "onAdLoaded");
-                // This reads the static field, so it inflates the most recently created ad, not
-                // necessarily the one this listener was attached to.
-                inflateAd(BaseApp.getInstance(), nativeAd, type, nativeListener);
+                // The ad this listener was attached to, even when a later load has replaced the
+                // static field.
+                inflateAd(BaseApp.getInstance(), (NativeAd) ad, type, nativeListener);
             }
 
             @Override

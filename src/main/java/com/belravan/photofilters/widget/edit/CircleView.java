@@ -43,6 +43,7 @@ public class CircleView extends View {
         // Style index 1 of R.styleable.ArcView gives the colour; #303F9F is used when it is not
         // set.
         mBgColor = typedArray.getColor(1, Color.parseColor("#303F9F"));
+        typedArray.recycle();
         lineWidth = getResources().getDimension(R.dimen.dp_1);
         mContext = context;
         mPaint = new Paint();

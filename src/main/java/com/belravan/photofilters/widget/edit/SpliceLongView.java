@@ -108,7 +108,11 @@ public class SpliceLongView extends View {
         desBitmaps = new ArrayList<>();
         desToolsReset = new ArrayList<>();
         desTools = new ArrayList<>();
-        if (threadPool == null) {
+        // The new pictures stack from the top again.
+        mBitmapHight = 0;
+        mHeight = 0;
+        // A finished load shuts its pool down, so a later call starts a new one.
+        if (threadPool == null || threadPool.isShutdown()) {
             // One worker with a one-slot queue and DiscardOldestPolicy: if setBitmaps is called
             // again while a load is running, only the newest pending load waits and any older
             // queued load is dropped.
@@ -135,7 +139,6 @@ public class SpliceLongView extends View {
                         bitmap = Glide.with(SpliceLongView.this).asBitmap().load(list.get(i).getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).submit(mWidth, 0).get();
 
                     }
-                    bitmaps.add(bitmap);
                     srcBitmaps.add(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                     // Pictures are stacked with no gaps: mBitmapHight is the running total of
                     // heights above, so heights 800 and 600 give rects at 0..800 and 800..1400.
@@ -149,8 +152,9 @@ public class SpliceLongView extends View {
                     // division.
                     desTools.add(new RectF(lineWidth / 2, mBitmapHight + lineWidth / 2, mWidth - lineWidth / 2, bitmap.getHeight() + mBitmapHight - lineWidth / 2));
                     desToolsReset.add(new RectF(lineWidth / 2, mBitmapHight + lineWidth / 2, mWidth - lineWidth / 2, bitmap.getHeight() + mBitmapHight - lineWidth / 2));
-                    // Neither total is reset when setBitmaps is called again, so a later call
-                    // stacks below the earlier height.
+                    // Added last, as onDraw counts the pictures by this list and reads the others
+                    // at each index.
+                    bitmaps.add(bitmap);
                     mBitmapHight += bitmap.getHeight();
                     mHeight += bitmap.getHeight();
                 }
@@ -263,11 +267,13 @@ public class SpliceLongView extends View {
     }
 
     public void upScrollBitmap() {
-        if (valueAnimatorUp != null)
+        // One move at a time: both swaps act on the same lists.
+        if (valueAnimatorUp != null || valueAnimatorDown != null)
             return;
         final int position = checkPosition;
-        // The top picture cannot move up; the listener is told again so it can refresh its state.
-        if (position == 0) {
+        // The top picture cannot move up, and with no picture selected (-1) nothing moves; the
+        // listener is told again so it can refresh its state.
+        if (position <= 0) {
             if (spliceBitmapListener != null)
                 spliceBitmapListener.checkPosition(position, bitmaps.size());
             return;
@@ -342,10 +348,10 @@ public class SpliceLongView extends View {
     }
 
     public void downScrollBitmap() {
-        if (valueAnimatorDown != null)
+        if (valueAnimatorUp != null || valueAnimatorDown != null)
             return;
-        // The bottom picture cannot move down.
-        if (checkPosition == bitmaps.size() - 1) {
+        // The bottom picture cannot move down, and with no picture selected nothing moves.
+        if (checkPosition == bitmaps.size() - 1 || checkPosition < 0) {
             if (spliceBitmapListener != null)
                 spliceBitmapListener.checkPosition(checkPosition, bitmaps.size());
             return;

@@ -535,7 +535,10 @@ public class StickerFlareView extends View {
         } else if (TextUtils.equals(filterMode, "MULTIPLY")) {
             mStickerPaint.setXfermode(multiply);
         }
-        canvas.drawBitmap(bitmapSticker, matrixSticker, mStickerPaint);
+        // A deleted sticker leaves the picture as it is.
+        if (bitmapSticker != null) {
+            canvas.drawBitmap(bitmapSticker, matrixSticker, mStickerPaint);
+        }
         mStickerPaint.setXfermode(null);
         return bitmapPicture;
     }
