@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import com.belravan.photofilters.utils.Constants;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -63,7 +65,7 @@ public class Host extends ExternalResource {
     protected void before() throws IOException {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        Robolectric.buildContentProvider(RecordingMediaStore.class).create(media);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         // Constants fixes the app's folders once per JVM, in the first test's storage: each test
         // starts on a fresh install, with none of the files that an earlier one downloaded or saved.
@@ -158,6 +160,22 @@ public class Host extends ExternalResource {
     /** Runs the main looper for a while in real time, so that the app's threads can finish. */
     public static void idle(long millis) {
         waitFor(() -> false, millis);
+    }
+
+    /** The media store, noting the thread that added a row last: the thread that saved a picture. */
+    public static class RecordingMediaStore extends MediaStoreProvider {
+        static volatile Thread lastInsert;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            lastInsert = Thread.currentThread();
+            return super.insert(uri, values);
+        }
+    }
+
+    /** The download queue of the screen's presenter, which runs its downloads one at a time. */
+    public static DownloadSerialQueue downloads(Activity activity) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mPresenter"), "downloadSerialQueue");
     }
 
     /** The next activity intent that the app started, or null. */

@@ -1,6 +1,7 @@
 package com.belravan.photofilters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ScanFileUtil;
 import com.belravan.photofilters.widget.edit.SpliceLongView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,13 +48,14 @@ import java.util.List;
 
 /**
  * Issue 11: splice several photos into one long picture, from the home screen's splice button to
- * the saved picture in Camdak.
+ * the saved picture in Camdak. The asset host serves a copy of stubs/content without the large dots
+ * pattern, so that download fails.
  */
 @RunWith(HostRunner.class)
 public class SpliceTest {
 
     @Rule
-    public Host host = new Host();
+    public Host host = new Host(Host.content("assets.example/camera/pattern/dots/large/pattern.pattern", null));
 
     @Test
     public void threePicturesSpliceIntoOneLongPictureWithTheChosenBackground() throws Exception {
@@ -133,6 +137,8 @@ public class SpliceTest {
         splice.findViewById(R.id.iv_title_save).performClick();
         Intent done = next();
         assertEquals(EditSuccessActivity.class.getName(), done.getComponent().getClassName());
+        // written on a worker thread, not the main one
+        assertNotEquals(Looper.getMainLooper().getThread(), Host.RecordingMediaStore.lastInsert);
         String saved = done.getStringExtra("intent_key");
         assertTrue(saved.startsWith(Environment.getExternalStorageDirectory() + "/Camdak/"));
         assertEquals(saved, ScanFileUtil.getAllPictureList(app, "Camdak").values().iterator().next().get(0).getPath());
@@ -201,9 +207,18 @@ public class SpliceTest {
         Bitmap moved = longView.getResultBitmap();
         assertColour(Color.GREEN, moved.getPixel(width / 2, 50));
         assertColour(Color.RED, moved.getPixel(width / 2, 150));
-        splice.findViewById(R.id.iv_scroll_up).performClick();
+        // in the middle both arrows work
+        View up = splice.findViewById(R.id.iv_scroll_up);
+        assertTrue(up.isClickable() && up.getAlpha() == 1f);
+        up.performClick();
         Host.idle(400);
         assertColour(Color.RED, longView.getResultBitmap().getPixel(width / 2, 50));
+
+        // a second set of pictures takes the place of the first
+        longView.setBitmaps(new ArrayList<>(chosen.subList(1, 3)));
+        assertTrue(Host.waitFor(() -> longView.getHeight() == 200, 10000));
+        assertColour(Color.GREEN, longView.getResultBitmap().getPixel(width / 2, 50));
+        assertColour(Color.BLUE, longView.getResultBitmap().getPixel(width / 2, 150));
 
         // a free pattern: downloaded into the app's files, then tiled behind the pictures
         RecyclerView groups = splice.findViewById(R.id.rv_pattern_group);
@@ -222,6 +237,34 @@ public class SpliceTest {
         Bitmap tile = BitmapFactory.decodeFile(dots.getPath());
         // the margin set on the first edit leaves the background beside the pictures
         assertEquals(tile.getPixel(1, 5), longView.getResultBitmap().getPixel(1, 5));
+
+        // a tap there selects no picture and hides the arrows; up and down then move nothing
+        t = SystemClock.uptimeMillis();
+        longView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 5, 0));
+        assertEquals(View.INVISIBLE, splice.findViewById(R.id.ll_bitmap_scroll).getVisibility());
+        longView.upScrollBitmap();
+        longView.downScrollBitmap();
+        Host.idle(400);
+        assertColour(Color.GREEN, longView.getResultBitmap().getPixel(width / 2, 50));
+
+        // the large dots, queued behind the small ones, fail: the small ones' download, ending
+        // first, doesn't answer for them, and the background stays
+        DownloadSerialQueue downloads = Host.downloads(splice);
+        downloads.pause();
+        dots.delete();
+        ShadowToast.reset();
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Host.idle(300);
+        patterns.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.idle(50);
+        patterns.findViewHolderForAdapterPosition(1).itemView.performClick();
+        downloads.resume();
+        assertTrue(Host.waitFor(() -> app().getString(R.string.network_bad).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(dots.exists());
+        Host.idle(300);
+        assertEquals(tile.getPixel(1, 5), longView.getResultBitmap().getPixel(1, 5));
+        splice.findViewById(R.id.iv_pattern_save).performClick();
+        Host.idle(300);
 
         // a paid pattern: its popup blocks the save, and the ad that never comes keeps it locked
         groups.findViewHolderForAdapterPosition(2).itemView.performClick();
