@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,15 +31,23 @@ import com.belravan.photofilters.activity.MainActivity;
 import com.belravan.photofilters.activity.PictureSelectActivity;
 import com.belravan.photofilters.fragment.FlareFragment;
 import com.belravan.photofilters.utils.Constants;
+import com.belravan.photofilters.widget.edit.StickerFlareView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 10: put a flare of flare.json on a photo, free or paid. */
 @RunWith(HostRunner.class)
@@ -132,6 +143,74 @@ public class FlareTest {
         // Hold-to-compare still shows the picture without it.
         Bitmap original = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_picture_original)).getDrawable()).getBitmap();
         assertEquals(GRAY, original.getPixel(original.getWidth() / 2, original.getHeight() / 2));
+    }
+
+    @Test
+    public void deletingTheFlareLeavesThePictureAsItWas() throws IOException {
+        FilterActivity editor = CropRotateTest.openEditor(picture());
+        CropRotateTest.tap(editor.getWindow().getDecorView(), R.id.iv_edit_flare);
+        pick(Host.launch(next(FlareActivity.class)), 0);
+        StickerFlareView flare = editor.findViewById(R.id.iv_picture_flare);
+        assertEquals(View.VISIBLE, flare.getVisibility());
+        // A tap on the sticker's delete handle drops it and closes the flare panel.
+        RectF frame = ReflectionHelpers.getField(flare, "clipOutRect");
+        RectF delete = ReflectionHelpers.getField(flare, "eventRectDelete");
+        long t = SystemClock.uptimeMillis();
+        flare.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                frame.left + delete.centerX(), frame.top + delete.centerY(), 0));
+        Host.idle(100);
+        assertEquals(View.INVISIBLE, flare.getVisibility());
+        Bitmap result = flare.getResoultBitmap();
+        assertEquals(GRAY, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void oneGroupShowsAtATimeItsTitleOnScrollAndItsFlaresOnceVisible() throws IOException {
+        // The cached catalogue: one group of 40 flares, more than the screen holds.
+        StringBuilder json = new StringBuilder("{\"version\": 9, \"data\": [{\"name\": \"Many\", \"path\": \"light\", \"color\": \"#FFE0B2\", \"isPaid\": false, \"list\": [");
+        for (int i = 0; i < 40; i++) {
+            json.append(i > 0 ? "," : "").append("{\"path\": \"sun\", \"type\": \"SCREEN\"}");
+        }
+        new File(Constants.JSON_PATH_PARENT).mkdirs();
+        Files.write(new File(Constants.JSON_PATH_FLARE).toPath(), json.append("]}]}").toString().getBytes(StandardCharsets.UTF_8));
+        ActivityController<FlareActivity> controller = Robolectric.buildActivity(FlareActivity.class).setup();
+        Host.idle(100);
+        FlareActivity flares = controller.get();
+
+        // Scrolled past the header, the grid shows the group's name at its top.
+        RecyclerView grid = shownFlares(flares);
+        TextView title = ((View) grid.getParent()).findViewById(R.id.tv_name_title);
+        assertEquals(View.INVISIBLE, title.getVisibility());
+        grid.scrollBy(0, 400);
+        Host.idle(50);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Many", title.getText().toString());
+
+        // A fragment not yet visible to the user loads its group only once it is.
+        FlareFragment hidden = FlareFragment.newInstance(shownFragments(flares).get(0).getArguments().getParcelable("intent_key"));
+        hidden.setUserVisibleHint(false);
+        flares.getSupportFragmentManager().beginTransaction().add(R.id.fl_flare, hidden).commitNow();
+        TextView hiddenTitle = hidden.getView().findViewById(R.id.tv_name_title);
+        assertEquals("", hiddenTitle.getText().toString());
+        hidden.setUserVisibleHint(true);
+        assertEquals("Many", hiddenTitle.getText().toString());
+
+        // Recreated, say on rotation, the screen shows one group, not the old one beneath a new one.
+        flares.getSupportFragmentManager().beginTransaction().remove(hidden).commitNow();
+        controller.recreate();
+        Host.idle(100);
+        assertEquals(1, shownFragments(controller.get()).size());
+    }
+
+    /** The flare groups' fragments that the screen holds. */
+    private static List<Fragment> shownFragments(FlareActivity flares) {
+        List<Fragment> groups = new ArrayList<>();
+        for (Fragment fragment : flares.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FlareFragment) {
+                groups.add(fragment);
+            }
+        }
+        return groups;
     }
 
     @Test
