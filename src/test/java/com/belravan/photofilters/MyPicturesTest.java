@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.belravan.photofilters.activity.EditSuccessActivity;
 import com.belravan.photofilters.activity.MainActivity;
 import com.belravan.photofilters.activity.MinePictureActivity;
 import com.belravan.photofilters.activity.MinePictureBigActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,6 +106,17 @@ public class MyPicturesTest {
     private static MinePictureBigActivity open(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MinePictureBigActivity.class);
         return Host.launch(intent.putExtra("intent_key", path));
+    }
+
+    @Test
+    public void viewerAndResultScreenEnterEvenWhenThePictureIsGone() {
+        String gone = FileUtils.getSDPath() + "Camdak/gone.jpg";
+        for (Class<?> screen : new Class<?>[]{MinePictureBigActivity.class, EditSuccessActivity.class}) {
+            Activity shown = Host.launch(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("intent_key", gone));
+            // The enter transition, held back for the picture, goes on once its load has failed.
+            assertTrue(screen.getSimpleName(), Host.waitFor(() -> !(boolean) ReflectionHelpers.getField(
+                    ReflectionHelpers.getField(shown, "mActivityTransitionState"), "mIsEnterPostponed"), 5000));
+        }
     }
 
     @Test
