@@ -2,18 +2,24 @@ package com.belravan.photofilters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +35,12 @@ import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.FileUtils;
 import com.belravan.photofilters.utils.PreData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.wysaid.view.ImageGLSurfaceView;
@@ -88,12 +96,37 @@ public class FilterAdjustSaveTest {
         Host.idle(500);
         assertEquals(3, fade.length());
 
-        // A failed download shows the network toast and keeps the current filter.
+        // A failed download shows the network toast and keeps the current filter, also when the
+        // download of a filter tapped before it, still queued, ends first.
         ShadowToast.reset();
+        assertTrue(warm.delete());
+        DownloadSerialQueue downloads = Host.downloads(activity);
+        downloads.pause();
+        tapItem(list, 1);
         tapItem(list, 2);
+        downloads.resume();
         String networkBad = activity.getString(R.string.network_bad);
         assertTrue(Host.waitFor(() -> networkBad.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(warm.exists());
         assertEquals("@adjust lut film/fade/filter.png @pixblend overlay 255 128 0 255 100", gl.getFilterConfig());
+    }
+
+    @Test
+    public void seekBarHoldsItsWholeThumbAndSpreadsItsGradientOverTheTrack() {
+        AttributeSet shader = Robolectric.buildAttributeSet().addAttribute(R.attr.progressType, "shader").build();
+        MySeekBar bar = new MySeekBar(RuntimeEnvironment.getApplication(), shader);
+        // With no height given, as in a scrolling column, the bar is as tall as its thumb.
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int thumb = RuntimeEnvironment.getApplication().getResources().getDimensionPixelSize(R.dimen.dp_7);
+        assertEquals(2 * thumb, bar.getMeasuredHeight());
+        bar.layout(0, 0, 300, bar.getMeasuredHeight());
+        Bitmap drawn = Bitmap.createBitmap(300, bar.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        // The track runs from the first colour to the second.
+        int first = ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.backg_4d);
+        int quarter = drawn.getPixel(90, thumb);
+        int threeQuarters = drawn.getPixel(210, thumb);
+        assertTrue(Math.abs(Color.red(quarter) - Color.red(first)) < Math.abs(Color.red(threeQuarters) - Color.red(first)));
     }
 
     @Test
@@ -134,6 +167,8 @@ public class FilterAdjustSaveTest {
         File saved = new File(next[0].getStringExtra("intent_key"));
         assertEquals(new File(FileUtils.getSDPath() + Constants.SELF_PICTURE_PATH), saved.getParentFile());
         assertTrue(saved.length() > 0);
+        // Written on a worker thread, not the main one.
+        assertNotEquals(Looper.getMainLooper().getThread(), Host.RecordingMediaStore.lastInsert);
 
         EditSuccessActivity success = Host.launch(next[0]);
         ImageView result = success.findViewById(R.id.iv_result);
