@@ -22,6 +22,7 @@ import com.belravan.photofilters.activity.WallpaperMagazineActivity;
 import com.belravan.photofilters.activity.WallpaperPagerActivity;
 import com.belravan.photofilters.bean.WallpaperBean;
 import com.belravan.photofilters.utils.Constants;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
 
 import org.junit.Rule;
@@ -42,14 +43,15 @@ import java.time.Duration;
 
 /**
  * Browsing the wallpapers from the main screen, saving one and setting one as the wallpaper; the
- * magazine strip, its "more" tile and the magazine list.
+ * magazine strip, its "more" tile and the magazine list. The wallpaper host serves a copy of
+ * stubs/content without the sixth featured picture, so that download fails.
  */
 @RunWith(HostRunner.class)
 @Config(shadows = WallpaperTest.CopyingWallpaperManager.class)
 public class WallpaperTest {
 
     @Rule
-    public Host host = new Host();
+    public Host host = new Host(Host.content("photo-assets.example/camera/wallpaper/featured/5.jpg", null));
 
     /** Robolectric's record of the wallpaper keeps the bitmap that the app recycles: keep a copy too. */
     @Implements(WallpaperManager.class)
@@ -112,6 +114,24 @@ public class WallpaperTest {
         String setText = pager.getString(R.string.wallpaper_set_success);
         assertTrue(Host.waitFor(() -> setText.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(wallpaperIs(new File(folder, "3.jpg")));
+
+        // One picture saved, then one that the host lacks while the first is still queued: the
+        // first one's download, ending first, doesn't report the second as saved.
+        Host.idle(0);
+        DownloadSerialQueue downloads = Host.downloads(pager);
+        downloads.pause();
+        ShadowToast.reset();
+        ((ViewPager) pager.findViewById(R.id.vp_wallpaper)).setCurrentItem(6);
+        pager.findViewById(R.id.tv_save).performClick();
+        Host.idle(0);
+        ((ViewPager) pager.findViewById(R.id.vp_wallpaper)).setCurrentItem(5);
+        pager.findViewById(R.id.tv_save).performClick();
+        downloads.resume();
+        String networkBad = pager.getString(R.string.network_bad);
+        assertTrue(Host.waitFor(() -> networkBad.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(new File(folder, "6.jpg").length() > 0);
+        // That toast alone, no "saved" before it.
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
