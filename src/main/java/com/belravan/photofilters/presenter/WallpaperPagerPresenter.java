@@ -50,8 +50,8 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
                     .setMinIntervalMillisCallbackProcess(20)
                     .build();
 
-            // The listener is attached to the shared queue, so it answers for whatever task that
-            // queue runs.
+            // The listener is attached to the shared queue, so it hears whatever task that queue
+            // runs.
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
                 public void progress(int sum, String process) {
