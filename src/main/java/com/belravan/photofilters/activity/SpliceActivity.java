@@ -28,7 +28,6 @@ import com.belravan.photofilters.bean.ColorEntity;
 import com.belravan.photofilters.bean.PatternEntity;
 import com.belravan.photofilters.bean.SpliceBean;
 import com.belravan.photofilters.bean.api.PatternBean;
-import com.belravan.photofilters.bean.api.PatternGroupBean;
 import com.belravan.photofilters.contract.SpliceContract;
 import com.belravan.photofilters.presenter.SplicePresenter;
 import com.belravan.photofilters.seekbar.MySeekBar;
@@ -162,11 +161,11 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
 
     private void initListener() {
         patternGroupAdapter.setOnItemClickListener((adapter, view, i) -> {
-            patternBeanAdapter.setPatentPath(((PatternGroupBean) patternGroupAdapter.getData().get(i)).getPath());
-            patternBeanAdapter.setNewData(((PatternGroupBean) patternGroupAdapter.getData().get(i)).getList());
+            patternBeanAdapter.setPatentPath(patternGroupAdapter.getData().get(i).getPath());
+            patternBeanAdapter.setNewData(patternGroupAdapter.getData().get(i).getList());
             mRecColorBean.setVisibility(View.INVISIBLE);
             mRecPatternBean.setVisibility(View.VISIBLE);
-            mPatternGroupName.setText(((PatternGroupBean) patternGroupAdapter.getData().get(i)).getName());
+            mPatternGroupName.setText(patternGroupAdapter.getData().get(i).getName());
             mPresenter.pushPullAnimation(animatorSet, false, mPatternItemGroup, mTitleGroup);
         });
         colortListAdapter.setOnItemClickListener((adapter, view, i) -> {
@@ -176,7 +175,7 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
                 mMarginseekbar.setProgress(35);
                 mSpliceView.setScaleProgress(35);
             }
-            String colorResId = ((ColorEntity) colortListAdapter.getData().get(i)).getColor();
+            String colorResId = colortListAdapter.getData().get(i).getColor();
             // This only changes the draft; spliceBean is updated when the panel is saved.
             oldSpliceBean.setColor(true);
             oldSpliceBean.setColorRes(colorResId);
@@ -189,8 +188,7 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
             }
             // The resource is fetched through the presenter, which calls setPatternBitmap to
             // update the draft.
-            mPresenter.getPatternRes(patternBeanAdapter.getPatentPath(), (PatternBean) patternBeanAdapter
-                    .getData().get(i));
+            mPresenter.getPatternRes(patternBeanAdapter.getPatentPath(), patternBeanAdapter.getData().get(i));
             if (((PatternBean) patternBeanAdapter.getData().get(i)).isPaid()) {
                 adType = patternBeanAdapter.getPatentPath();
                 // Paid groups are unlocked per group path for 24 h: 24*60*60*1000 = 86,400,000 ms,

@@ -71,7 +71,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter> implemen
         EventBus.getDefault().register(this);
         // With a null root, the header's own layout_* attributes are not applied.
         View view = getLayoutInflater().inflate(R.layout.layout_wallpaper_header,null);
-        mRecmagazine = (RecyclerView) view.findViewById(R.id.rv_magazine);
+        mRecmagazine = view.findViewById(R.id.rv_magazine);
         mRecmagazine.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         headerMagazineAdapter = new HeaderMagazineAdapter();
         headerMagazineAdapter.bindToRecyclerView(mRecmagazine);

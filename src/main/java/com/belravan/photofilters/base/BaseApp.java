@@ -157,7 +157,6 @@ public class BaseApp extends MultiDexApplication {
     }
 
     public static RefWatcher getRefWatcher() {
-        BaseApp application = (BaseApp) BaseApp.getInstance();
-        return application.refWatcher;
+        return getInstance().refWatcher;
     }
 }

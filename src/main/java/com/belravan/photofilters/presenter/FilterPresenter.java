@@ -235,47 +235,47 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         // gives 0.7. Noise 25 gives 0.25.
         if (type == 1) {
             adjustBeanOld.setBrightNess(postion);
-            float brightNessTemp = (float) adjustBeanOld.getBrightNess() / 100;
+            float brightNessTemp = adjustBeanOld.getBrightNess() / 100;
             mView.setIntensityForIndex(brightNessTemp, 0);
         } else if (type == 2) {
             adjustBeanOld.setContrast(postion);
-            float contrastTemp = (2.5f * (float) adjustBeanOld.getContrast()) / 100f + 1;
+            float contrastTemp = (2.5f * adjustBeanOld.getContrast()) / 100f + 1;
             if (adjustBeanOld.getContrast() < 0) {
-                contrastTemp = (0.5f * (float) adjustBeanOld.getContrast()) / 100f + 1;
+                contrastTemp = (0.5f * adjustBeanOld.getContrast()) / 100f + 1;
             }
             mView.setIntensityForIndex(contrastTemp, 1);
         } else if (type == 3) {
             adjustBeanOld.setSaturation(postion);
-            float saturationTemp = (1.5f * (float) adjustBeanOld.getSaturation()) / 100f + 1;
+            float saturationTemp = (1.5f * adjustBeanOld.getSaturation()) / 100f + 1;
             // The 1.5x result goes below 0 only when saturation is under about -66.7. For example,
             // -80 gives -0.2, so the 1x fallback of 0.2 is used instead.
             if (saturationTemp < 0) {
-                saturationTemp = (float) adjustBeanOld.getSaturation() / 100f + 1;
+                saturationTemp = adjustBeanOld.getSaturation() / 100f + 1;
             }
             mView.setIntensityForIndex(saturationTemp, 2);
         } else if (type == 4) {
             adjustBeanOld.setSharpen(postion);
-            float sharpenTemp = (3 * (float) adjustBeanOld.getSharpen()) / 100f;
+            float sharpenTemp = (3 * adjustBeanOld.getSharpen()) / 100f;
             mView.setIntensityForIndex(sharpenTemp, 3);
         } else if (type == 5) {
             adjustBeanOld.setWhitebalance(postion);
-            float whitebalanceTemp = (float) adjustBeanOld.getWhitebalance() / 100f;
+            float whitebalanceTemp = adjustBeanOld.getWhitebalance() / 100f;
             if (adjustBeanOld.getWhitebalance() < 0) {
-                whitebalanceTemp = (0.5f * (float) adjustBeanOld.getWhitebalance()) / 100f;
+                whitebalanceTemp = (0.5f * adjustBeanOld.getWhitebalance()) / 100f;
             }
             mView.setIntensityForIndex(whitebalanceTemp, 4);
         } else if (type == 6) {
             adjustBeanOld.setVignette(postion);
-            float vignetteTemp = 1 - (float) adjustBeanOld.getVignette() / 100f;
+            float vignetteTemp = 1 - adjustBeanOld.getVignette() / 100f;
             mView.setIntensityForIndex(vignetteTemp, 5);
         } else if (type == 7) {
             adjustBeanOld.setNoise(postion);
-            float noiseTemp = (float) adjustBeanOld.getNoise() / 100f;
+            float noiseTemp = adjustBeanOld.getNoise() / 100f;
             mView.setIntensityForIndex(noiseTemp, 6);
         } else if (type == 8) {
             // Type 8 is stored on the effect bean rather than on the AdjustBean itself.
             adjustBeanOld.getEffectBeanEdit().setIntensity(postion);
-            float intensityTemp = (float) adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;
+            float intensityTemp = adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;
             mView.setIntensityForIndex(intensityTemp, 7);
         }
     }
@@ -286,37 +286,37 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         // getAdjustConfig, so change both together.
         glSurfaceView.queueEvent(() -> {
             CGEImageHandler imageHandler = glSurfaceView.getImageHandler();
-            float brightNessTemp = (float) adjustBeanOld.getBrightNess() / 100;
+            float brightNessTemp = adjustBeanOld.getBrightNess() / 100;
             imageHandler.setFilterIntensityAtIndex(brightNessTemp, 0, false);
 
-            float contrastTemp = (2.5f * (float) adjustBeanOld.getContrast()) / 100f + 1;
+            float contrastTemp = (2.5f * adjustBeanOld.getContrast()) / 100f + 1;
             if (adjustBeanOld.getContrast() < 0) {
-                contrastTemp = (0.5f * (float) adjustBeanOld.getContrast()) / 100f + 1;
+                contrastTemp = (0.5f * adjustBeanOld.getContrast()) / 100f + 1;
             }
             imageHandler.setFilterIntensityAtIndex(contrastTemp, 1, false);
 
-            float saturationTemp = (1.5f * (float) adjustBeanOld.getSaturation()) / 100f + 1;
+            float saturationTemp = (1.5f * adjustBeanOld.getSaturation()) / 100f + 1;
             if (saturationTemp < 0) {
-                saturationTemp = (float) adjustBeanOld.getSaturation() / 100f + 1;
+                saturationTemp = adjustBeanOld.getSaturation() / 100f + 1;
             }
             imageHandler.setFilterIntensityAtIndex(saturationTemp, 2, false);
 
-            float sharpenTemp = (3 * (float) adjustBeanOld.getSharpen()) / 100f;
+            float sharpenTemp = (3 * adjustBeanOld.getSharpen()) / 100f;
             imageHandler.setFilterIntensityAtIndex(sharpenTemp, 3, false);
 
-            float whitebalanceTemp = (float) adjustBeanOld.getWhitebalance() / 100f;
+            float whitebalanceTemp = adjustBeanOld.getWhitebalance() / 100f;
             if (adjustBeanOld.getWhitebalance() < 0) {
-                whitebalanceTemp = (0.5f * (float) adjustBeanOld.getWhitebalance()) / 100f;
+                whitebalanceTemp = (0.5f * adjustBeanOld.getWhitebalance()) / 100f;
             }
             imageHandler.setFilterIntensityAtIndex(whitebalanceTemp, 4, false);
 
-            float vignetteTemp = 1 - (float) adjustBeanOld.getVignette() / 100f;
+            float vignetteTemp = 1 - adjustBeanOld.getVignette() / 100f;
             imageHandler.setFilterIntensityAtIndex(vignetteTemp, 5, false);
 
-            float noiseTemp = (float) adjustBeanOld.getNoise() / 100f;
+            float noiseTemp = adjustBeanOld.getNoise() / 100f;
             imageHandler.setFilterIntensityAtIndex(noiseTemp, 6, false);
 
-            float intensityTemp = (float) adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;
+            float intensityTemp = adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;
             // Only this last slot passes true, so the image is processed once, after all eight
             // intensities are set.
             imageHandler.setFilterIntensityAtIndex(intensityTemp, 7, true);
@@ -346,22 +346,22 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
      * 0.7. The saturation fallback negates the value, so -80 maps to 0.8.
      */
     private void requestConfig(AdjustBean bean) {
-        float brightNessTemp = (float) bean.getBrightNess() / 100;
-        float contrastTemp = (2.5f * (float) bean.getContrast()) / 100f + 1;
+        float brightNessTemp = bean.getBrightNess() / 100;
+        float contrastTemp = (2.5f * bean.getContrast()) / 100f + 1;
         if (bean.getContrast() < 0) {
-            contrastTemp = (-0.5f * (float) bean.getContrast()) / 100f + 0.5f;
+            contrastTemp = (-0.5f * bean.getContrast()) / 100f + 0.5f;
         }
-        float saturationTemp = (1.5f * (float) bean.getSaturation()) / 100f + 1;
+        float saturationTemp = (1.5f * bean.getSaturation()) / 100f + 1;
         if (saturationTemp < 0) {
-            saturationTemp = -(float) bean.getSaturation() / 100f;
+            saturationTemp = -bean.getSaturation() / 100f;
         }
-        float sharpenTemp = (3 * (float) bean.getSharpen()) / 100f;
-        float whitebalanceTemp = (float) bean.getWhitebalance() / 100f;
+        float sharpenTemp = (3 * bean.getSharpen()) / 100f;
+        float whitebalanceTemp = bean.getWhitebalance() / 100f;
         if (bean.getWhitebalance() < 0) {
-            whitebalanceTemp = (0.5f * (float) bean.getWhitebalance()) / 100f;
+            whitebalanceTemp = (0.5f * bean.getWhitebalance()) / 100f;
         }
-        float vignetteTemp = 1 - (float) bean.getVignette() / 100f;
-        float noiseTemp = (float) bean.getNoise() / 100f;
+        float vignetteTemp = 1 - bean.getVignette() / 100f;
+        float noiseTemp = bean.getNoise() / 100f;
 
         // parseColor returns ARGB. The unsigned shift keeps alpha in 0..255; for example, 0xFF in
         // the top byte gives 255, not -1. Intensity is passed as stored, not divided by 100.

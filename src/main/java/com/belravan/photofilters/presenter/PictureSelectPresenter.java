@@ -75,13 +75,13 @@ public class PictureSelectPresenter extends BasePresenter<PictureSelectContract.
             if (isByDate) {
                 if (o1.getDate() == o2.getDate()) {
                     return 0;
-                } else if (Long.valueOf(o1.getDate()) <= Long.valueOf((o2.getDate()))) {
+                } else if (o1.getDate() <= o2.getDate()) {
                     return 1;
                 }
             } else {
                 if (o1.getParentNum() == o2.getParentNum()) {
                     return 0;
-                } else if (Integer.valueOf(o1.getParentNum()) <= Integer.valueOf(o2.getParentNum())) {
+                } else if (o1.getParentNum() <= o2.getParentNum()) {
                     return 1;
                 }
             }

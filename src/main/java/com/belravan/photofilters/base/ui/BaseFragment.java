@@ -62,7 +62,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
         // Requires BaseApp.onCreate to have run, since getInstance is null before that.
         fragmentComponent = DaggerFragmentComponent.builder()
-                .applicationComponent(((BaseApp) BaseApp.getInstance()).getApplicationComponent())
+                .applicationComponent(BaseApp.getInstance().getApplicationComponent())
                 .build();
         // Injection happens before initView, so mPresenter exists there but is not attached until
         // onViewCreated.
