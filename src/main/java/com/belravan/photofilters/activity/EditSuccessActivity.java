@@ -30,6 +30,7 @@ import com.belravan.photofilters.dialog.AdDialog;
 import com.belravan.photofilters.dialog.RatingDialog;
 import com.belravan.photofilters.presenter.NullPresenter;
 import com.belravan.photofilters.utils.ActivityUtils;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.FileUtils;
 import com.belravan.photofilters.utils.PreData;
 import com.belravan.photofilters.utils.ad.FullAdUtils;
@@ -98,8 +99,8 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
 
         // Holds the shared-element enter transition until Glide has the result image. It is
         // resumed in onResourceReady.
-        if (Build.VERSION.SDK_INT >= 21) supportPostponeEnterTransition();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) supportPostponeEnterTransition();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setEnterSharedElementCallback(new SharedElementCallback() {
 
                 @Override
@@ -183,12 +184,12 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
         if (mPresenter.getDataManager().isRotate()) {
             FullAdUtils.showSuccessFull();
         } else {
-            // 24 * 60 * 60 * 1000 = 86,400,000 ms. A missing RATING_TIME reads as 0, so the first
+            // A missing RATING_TIME reads as 0, so the first
             // visit always shows the rating dialog. Within the window the full-screen ad shows
             // instead.
             long c = System.currentTimeMillis();
             // Ask for a rating at most once a day
-            if (c - PreData.getDB(this, "RATING_TIME", 0L) < 24 * 60 * 60 * 1000) {
+            if (c - PreData.getDB(this, "RATING_TIME", 0L) < Constants.ONE_DAY) {
                 FullAdUtils.showSuccessFull();
             } else {
                 RatingDialog.newInstance().show(getSupportFragmentManager(), getClass().getSimpleName());
@@ -302,7 +303,7 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
     @Override
     public void supportFinishAfterTransition() {
         // -1 is RESULT_OK, reported to the caller before the exit transition.
-        setResult(-1, null);
+        setResult(RESULT_OK, null);
         super.supportFinishAfterTransition();
     }
 

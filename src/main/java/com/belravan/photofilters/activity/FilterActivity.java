@@ -229,24 +229,24 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
     }
 
     /**
-     * Crop choices. The third value is the scale type passed to CropView: -1 is reset, 0 is free,
-     * then one per ratio. Free starts checked.
+     * Crop choices. The third value is the scale type passed to CropView: reset, free, then one per
+     * ratio. Free starts checked.
      */
     private void addData() {
         data = new ArrayList<>();
-        data.add(new CropEntity(R.string.crop_rotate_reset, R.mipmap.crop_reset, -1));
-        data.add(new CropEntity(R.string.crop_free, R.mipmap.crop_free, 0));
-        data.add(new CropEntity(R.string.crop_1_1, R.mipmap.crop_1_1, 1));
-        data.add(new CropEntity(R.string.crop_3_2, R.mipmap.crop_3_2, 2));
-        data.add(new CropEntity(R.string.crop_2_3, R.mipmap.crop_2_3, 3));
-        data.add(new CropEntity(R.string.crop_4_3, R.mipmap.crop_4_3, 4));
-        data.add(new CropEntity(R.string.crop_3_4, R.mipmap.crop_3_4, 5));
-        data.add(new CropEntity(R.string.crop_5_4, R.mipmap.crop_5_4, 6));
-        data.add(new CropEntity(R.string.crop_4_5, R.mipmap.crop_4_5, 7));
-        data.add(new CropEntity(R.string.crop_16_9, R.mipmap.crop_16_9, 8));
-        data.add(new CropEntity(R.string.crop_9_16, R.mipmap.crop_9_16, 9));
-        data.add(new CropEntity(R.string.crop_21_9, R.mipmap.crop_21_9, 10));
-        data.add(new CropEntity(R.string.crop_9_21, R.mipmap.crop_9_21, 11));
+        data.add(new CropEntity(R.string.crop_rotate_reset, R.mipmap.crop_reset, CropView.ScaleType.RESER));
+        data.add(new CropEntity(R.string.crop_free, R.mipmap.crop_free, CropView.ScaleType.FREE));
+        data.add(new CropEntity(R.string.crop_1_1, R.mipmap.crop_1_1, CropView.ScaleType.SCALE_1_1));
+        data.add(new CropEntity(R.string.crop_3_2, R.mipmap.crop_3_2, CropView.ScaleType.SCALE_3_2));
+        data.add(new CropEntity(R.string.crop_2_3, R.mipmap.crop_2_3, CropView.ScaleType.SCALE_2_3));
+        data.add(new CropEntity(R.string.crop_4_3, R.mipmap.crop_4_3, CropView.ScaleType.SCALE_4_3));
+        data.add(new CropEntity(R.string.crop_3_4, R.mipmap.crop_3_4, CropView.ScaleType.SCALE_3_4));
+        data.add(new CropEntity(R.string.crop_5_4, R.mipmap.crop_5_4, CropView.ScaleType.SCALE_5_4));
+        data.add(new CropEntity(R.string.crop_4_5, R.mipmap.crop_4_5, CropView.ScaleType.SCALE_4_5));
+        data.add(new CropEntity(R.string.crop_16_9, R.mipmap.crop_16_9, CropView.ScaleType.SCALE_16_9));
+        data.add(new CropEntity(R.string.crop_9_16, R.mipmap.crop_9_16, CropView.ScaleType.SCALE_9_16));
+        data.add(new CropEntity(R.string.crop_21_9, R.mipmap.crop_21_9, CropView.ScaleType.SCALE_21_9));
+        data.add(new CropEntity(R.string.crop_9_21, R.mipmap.crop_9_21, CropView.ScaleType.SCALE_9_21));
         data.get(1).setCheck(true);
         cropListAdapter.setNewData(data);
     }
@@ -265,7 +265,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
                 elements.put("sharedElements", mGlSurfaceView);
             }
         });
-        setCheckButtons(mEditButtons, 0);
+        setCheckButtons(mEditButtons, EditType.FILTER);
         showLoadingDialog();
         // The loading dialog is hidden in onResourceReady, once the picture reaches the GL view.
         mPresenter.getFilterList();

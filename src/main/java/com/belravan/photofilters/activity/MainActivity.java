@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         adAnimator = ObjectAnimator.ofFloat(mAdBox, View.ROTATION_Y, 0.0f, 180.0f, 0.0f);
         adAnimator.setInterpolator(new LinearInterpolator());
         adAnimator.setDuration(2500);
-        adAnimator.setRepeatCount(-1);
+        adAnimator.setRepeatCount(ValueAnimator.INFINITE);
         adAnimator.start();
         //bannerAD
         if (BaseApp.getInstance().getAdSwitch() != null && BaseApp.getInstance().getAdSwitch().isBanner_native()){
@@ -176,9 +176,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (aBoolean){
             long time = System.currentTimeMillis();
             long updateTime = time - PreData.getDB(this, "UPDATE_AD_TIME", 0L);
-            // Shows the update dialog at most once per 24 h (24*60*60*1000 = 86,400,000 ms). The
-            // return is safe because this is the last step.
-            if (updateTime < 24 * 60 * 60 * 1000L){
+            // Shows the update dialog at most once per 24 h. The return is safe because this is the
+            // last step.
+            if (updateTime < Constants.ONE_DAY){
                 return;
             }
             PreData.putDB(this, "UPDATE_AD_TIME", time);
@@ -320,8 +320,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.camdak.fileProvider", file));
         }
-        // 102 is the request code onActivityResult checks.
-        startActivityForResult(intent, 102);
+        // CAMERA is the request code onActivityResult checks.
+        startActivityForResult(intent, Constants.CAMERA);
     }
 
     @Override
@@ -368,9 +368,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. path is the field openCamera set, and the scan makes the new photo
-        // visible to media apps.
-        if (requestCode == 102 && resultCode == -1) {
+        // path is the field openCamera set, and the scan makes the new photo visible to media
+        // apps.
+        if (requestCode == Constants.CAMERA && resultCode == RESULT_OK) {
             new MediaScanner(MainActivity.this).scanFile(path, "media/*");
             showImage(path);
             FullAdUtils.showMainFull();
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             objectAnimator = ObjectAnimator.ofArgb(mArcView, "backgroundColor", color.getColor(),
                     Color.parseColor(bannerEntitys.get(position).getColor()));
             objectAnimator.setEvaluator(new ArgbEvaluator());
-            objectAnimator.setRepeatCount(-1);
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
             objectAnimator.setRepeatCount(0);
             objectAnimator.setDuration(2000);

@@ -3,6 +3,7 @@ package com.belravan.photofilters.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -100,7 +101,7 @@ public class SettingActivity extends BaseActivity<NullPresenter> implements Null
         try {
             // On failure the error is only logged, and the version text keeps its layout value,
             // which the feedback mail then carries.
-            PackageInfo localPackageInfo = getPackageManager().getPackageInfo(getPackageName(), 16384);
+            PackageInfo localPackageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
             mVersion.setText("V" + localPackageInfo.versionName);
         } catch (Exception e) {
             e.printStackTrace();

@@ -115,7 +115,7 @@ public class WallpaperPagerActivity extends BaseActivity<WallpaperPagerPresenter
         }
         // The enter transition stays paused until a postponed-transition start is issued.
         supportPostponeEnterTransition();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Shared-element callbacks exist only from API 21.
             setEnterSharedElementCallback(new SharedElementCallback() {
                 @Override

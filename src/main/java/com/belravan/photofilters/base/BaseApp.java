@@ -85,9 +85,7 @@ public class BaseApp extends MultiDexApplication {
         long firstInstallTime = Util.getFirstInstallTime(this);
         long currentTimeMillis = System.currentTimeMillis();
         long tempTime = currentTimeMillis - firstInstallTime;
-        // One day in milliseconds: 1000*60*60*24 = 86,400,000, which fits in an int. The multiples
-        // below are long because time is long.
-        long time = 1000 * 60 * 60 * 24;
+        long time = Constants.ONE_DAY;
 
         // Tracked once, only if a launch falls strictly between one and two days after install.
         // The flag stops repeats, and a missed window is never retried.

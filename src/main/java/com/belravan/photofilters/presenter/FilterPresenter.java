@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belravan.photofilters.R;
+import com.belravan.photofilters.activity.FilterActivity.AdjustType;
 import com.belravan.photofilters.base.BaseObserver;
 import com.belravan.photofilters.base.presenter.BasePresenter;
 import com.belravan.photofilters.bean.ColorEntity;
@@ -233,18 +234,18 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         // brightness 50 gives 0.5. Contrast 40 gives 2.0, and -40 gives 0.8. Saturation 20 gives
         // 1.3. Sharpen 50 gives 1.5. White balance 40 gives 0.4, and -40 gives -0.2. Vignette 30
         // gives 0.7. Noise 25 gives 0.25.
-        if (type == 1) {
+        if (type == AdjustType.BRIGHTNESS) {
             adjustBeanOld.setBrightNess(postion);
             float brightNessTemp = adjustBeanOld.getBrightNess() / 100;
             mView.setIntensityForIndex(brightNessTemp, 0);
-        } else if (type == 2) {
+        } else if (type == AdjustType.CONTRAST) {
             adjustBeanOld.setContrast(postion);
             float contrastTemp = (2.5f * adjustBeanOld.getContrast()) / 100f + 1;
             if (adjustBeanOld.getContrast() < 0) {
                 contrastTemp = (0.5f * adjustBeanOld.getContrast()) / 100f + 1;
             }
             mView.setIntensityForIndex(contrastTemp, 1);
-        } else if (type == 3) {
+        } else if (type == AdjustType.SATURATION) {
             adjustBeanOld.setSaturation(postion);
             float saturationTemp = (1.5f * adjustBeanOld.getSaturation()) / 100f + 1;
             // The 1.5x result goes below 0 only when saturation is under about -66.7. For example,
@@ -253,26 +254,26 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
                 saturationTemp = adjustBeanOld.getSaturation() / 100f + 1;
             }
             mView.setIntensityForIndex(saturationTemp, 2);
-        } else if (type == 4) {
+        } else if (type == AdjustType.SHARPEN) {
             adjustBeanOld.setSharpen(postion);
             float sharpenTemp = (3 * adjustBeanOld.getSharpen()) / 100f;
             mView.setIntensityForIndex(sharpenTemp, 3);
-        } else if (type == 5) {
+        } else if (type == AdjustType.WHITEBALANCE) {
             adjustBeanOld.setWhitebalance(postion);
             float whitebalanceTemp = adjustBeanOld.getWhitebalance() / 100f;
             if (adjustBeanOld.getWhitebalance() < 0) {
                 whitebalanceTemp = (0.5f * adjustBeanOld.getWhitebalance()) / 100f;
             }
             mView.setIntensityForIndex(whitebalanceTemp, 4);
-        } else if (type == 6) {
+        } else if (type == AdjustType.VIGNETTE) {
             adjustBeanOld.setVignette(postion);
             float vignetteTemp = 1 - adjustBeanOld.getVignette() / 100f;
             mView.setIntensityForIndex(vignetteTemp, 5);
-        } else if (type == 7) {
+        } else if (type == AdjustType.NOISE) {
             adjustBeanOld.setNoise(postion);
             float noiseTemp = adjustBeanOld.getNoise() / 100f;
             mView.setIntensityForIndex(noiseTemp, 6);
-        } else if (type == 8) {
+        } else if (type == AdjustType.EFFECT) {
             // Type 8 is stored on the effect bean rather than on the AdjustBean itself.
             adjustBeanOld.getEffectBeanEdit().setIntensity(postion);
             float intensityTemp = adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;

@@ -2,6 +2,7 @@ package com.belravan.photofilters.presenter;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.belravan.photofilters.activity.MainActivity.GoType;
 import com.belravan.photofilters.base.presenter.BasePresenter;
 import com.belravan.photofilters.bean.BannerEntity;
 import com.belravan.photofilters.bean.api.JsonData;
@@ -43,26 +44,24 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
                             if (!granted) {
                                 mView.showPermissonDialog();
                             } else {
-                                // The type codes are: 0 camera, 1 edit, 2 splice, 3 wallpaper, 4
-                                // mine, 5 flare. Any other type does nothing, even when
-                                // permissions are granted.
+                                // Any other type does nothing, even when permissions are granted.
                                 switch (type) {
-                                    case 0:
+                                    case GoType.CAMERA:
                                         mView.openCamera();
                                         break;
-                                    case 1:
+                                    case GoType.EDIT:
                                         mView.readyGoEditPicture();
                                         break;
-                                    case 2:
+                                    case GoType.SPLICE:
                                         mView.readyGoSplicePicture();
                                         break;
-                                    case 3:
+                                    case GoType.WALLPAPER:
                                         mView.readyGoWallpaper();
                                         break;
-                                    case 4:
+                                    case GoType.MINEPICTURE:
                                         mView.readyGoMinePicture();
                                         break;
-                                    case 5:
+                                    case GoType.FLARE:
                                         mView.readyGoFlarePicture();
                                         break;
                                 }

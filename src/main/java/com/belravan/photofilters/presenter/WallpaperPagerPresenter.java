@@ -97,7 +97,7 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
             try {
                 // From API 24 the four-argument form with FLAG_SYSTEM is used. It passes no crop
                 // and allows backup, and changes only the home-screen wallpaper.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 } else {
                     wallpaperManager.setBitmap(bitmap);

@@ -59,27 +59,25 @@ public class MySeekBar extends View{
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MySeekBar, defStyleAttr, 0);
 
-        // Attributes are read by raw styleable index, so reordering the declared MySeekBar
-        // attributes changes which field each value lands in.
-        mThumbRadius = a.getDimensionPixelSize(14,getResources().getDimensionPixelSize(R.dimen.dp_7));
+        mThumbRadius = a.getDimensionPixelSize(R.styleable.MySeekBar_thumbRadius, getResources().getDimensionPixelSize(R.dimen.dp_7));
 
-        min = a.getFloat(6,0);
-        max = a.getFloat(5,100);
+        min = a.getFloat(R.styleable.MySeekBar_min, 0);
+        max = a.getFloat(R.styleable.MySeekBar_max, 100);
         // Order matters: progress defaults to min, and mDefaultPoint then defaults to that
         // progress.
-        progress = a.getFloat(7,min);
-        mDefaultPoint=a.getFloat(0,progress);
-        progressTextSize= a.getDimensionPixelSize(9,getResources().getDimensionPixelSize(R.dimen.sp_12));
-        leftBitmapSize = a.getDimensionPixelSize(4,0);
+        progress = a.getFloat(R.styleable.MySeekBar_progress, min);
+        mDefaultPoint=a.getFloat(R.styleable.MySeekBar_defaultPoint, progress);
+        progressTextSize= a.getDimensionPixelSize(R.styleable.MySeekBar_progressTextSize, getResources().getDimensionPixelSize(R.dimen.sp_12));
+        leftBitmapSize = a.getDimensionPixelSize(R.styleable.MySeekBar_leftBitmapSize, 0);
         // -1 marks "no left bitmap"; onDraw skips drawing when the decoded bitmap is null.
-        leftBitmapRes = a.getResourceId(3,-1);
-        progressFirstColor = a.getColor(1, ContextCompat.getColor(context,R.color.backg_4d));
-        progressFirstWidth = a.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.dp_2));
-        progressSecondColor = a.getColor(11, ContextCompat.getColor(context,R.color.backg_f64));
-        progressSecondWidth = a.getDimensionPixelSize(12, getResources().getDimensionPixelSize(R.dimen.dp_2));
-        mThumbColor = a.getColor(13, ContextCompat.getColor(context,R.color.white_100));
-        progressTextColor = a.getColor(8,mThumbColor);
-        progressType = a.getInteger(10,ProgressType.NONE);
+        leftBitmapRes = a.getResourceId(R.styleable.MySeekBar_leftBitmap, -1);
+        progressFirstColor = a.getColor(R.styleable.MySeekBar_firstColor, ContextCompat.getColor(context,R.color.backg_4d));
+        progressFirstWidth = a.getDimensionPixelSize(R.styleable.MySeekBar_firstWidth, getResources().getDimensionPixelSize(R.dimen.dp_2));
+        progressSecondColor = a.getColor(R.styleable.MySeekBar_secondColor, ContextCompat.getColor(context,R.color.backg_f64));
+        progressSecondWidth = a.getDimensionPixelSize(R.styleable.MySeekBar_secondWidth, getResources().getDimensionPixelSize(R.dimen.dp_2));
+        mThumbColor = a.getColor(R.styleable.MySeekBar_thumbColor, ContextCompat.getColor(context,R.color.white_100));
+        progressTextColor = a.getColor(R.styleable.MySeekBar_progressTextColor, mThumbColor);
+        progressType = a.getInteger(R.styleable.MySeekBar_progressType, ProgressType.NONE);
 
 
         a.recycle();

@@ -29,12 +29,12 @@ public class StatusBarUtils {
         // returned.
         int result = 0;
         // 同时适配MIUI，FlyMe，及6.0以上状态栏黑字
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (miuisetstatusbarlightmode(activity, mStatusBarLight)) {
                 result = 1;
             } else if (flymesetstatusbarlightmode(activity.getWindow(), mStatusBarLight)) {
                 result = 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // setSystemUiVisibility replaces the whole flag set, so the false branch drops
                 // LIGHT_STATUS_BAR by not including it.

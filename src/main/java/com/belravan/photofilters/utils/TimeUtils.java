@@ -43,13 +43,12 @@ public class TimeUtils {
         String timeString = null;
         SimpleDateFormat format = null;
         if (TextUtils.equals(Locale.getDefault().getLanguage(), "zh")) {
-            // 2 is TYPE_DAY and 0 is TYPE_YEAR. For today, only the string resource is returned,
-            // with no time.
-            if (isTodayOfMonthOfYear(timeStamp, 2)) {
+            // For today, only the string resource is returned, with no time.
+            if (isTodayOfMonthOfYear(timeStamp, TYPE_DAY)) {
                 timeString = context.getString(R.string.time_today);
                 return timeString;
             }
-            if (isTodayOfMonthOfYear(timeStamp, 0)) {
+            if (isTodayOfMonthOfYear(timeStamp, TYPE_YEAR)) {
                 // hh is the 12-hour clock, with aa as the am/pm marker. The year is shown only for
                 // other years.
                 format = new SimpleDateFormat("MM月dd日 hh:mm aa");
@@ -57,11 +56,11 @@ public class TimeUtils {
                 format = new SimpleDateFormat("yyyy年MM月dd日 hh:mm aa");
             }
         } else {
-            if (isTodayOfMonthOfYear(timeStamp, 2)) {
+            if (isTodayOfMonthOfYear(timeStamp, TYPE_DAY)) {
                 timeString = context.getString(R.string.time_today);
                 return timeString;
             }
-            if (isTodayOfMonthOfYear(timeStamp, 0)) {
+            if (isTodayOfMonthOfYear(timeStamp, TYPE_YEAR)) {
                 format = new SimpleDateFormat("MMM d hh:mm aa");
             } else {
                 format = new SimpleDateFormat("MMM d, yyyy hh:mm aa");
@@ -137,7 +136,7 @@ public class TimeUtils {
         diff = millis;
 
         // Integer division truncates. Example: 86,399,999 ms gives 0 days.
-        diffDays = (int) (diff / (24 * 60 * 60 * 1000));
+        diffDays = (int) (diff / Constants.ONE_DAY);
 
         return diffDays;
     }
@@ -151,8 +150,8 @@ public class TimeUtils {
 
         // Seconds are dropped, and each part ends with a space. Example: 90,061,000 ms gives "1 d
         // 1 h 1 m ".
-        long days = diff / (24 * 60 * 60 * 1000);
-        diff = diff % (24 * 60 * 60 * 1000);
+        long days = diff / Constants.ONE_DAY;
+        diff = diff % Constants.ONE_DAY;
         long hours = diff / (60 * 60 * 1000);
         diff = diff % (60 * 60 * 1000);
         long minutes = diff / (60 * 1000);

@@ -31,10 +31,9 @@ public class ArcView extends View {
 
     public ArcView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 is arcHeight, index 1 bgColor (the attributes sort by name).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
-        arcHeight = typedArray.getDimension(0, getResources().getDimension(R.dimen.dp_30));
-        setBackgroundColor(typedArray.getColor(1, Color.parseColor("#303F9F")));
+        arcHeight = typedArray.getDimension(R.styleable.ArcView_arcHeight, getResources().getDimension(R.dimen.dp_30));
+        setBackgroundColor(typedArray.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F")));
         typedArray.recycle();
     }
 

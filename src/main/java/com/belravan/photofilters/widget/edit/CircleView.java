@@ -40,9 +40,8 @@ public class CircleView extends View {
         super(context, attrs, defStyleAttr);
         //获取自定义样式
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
-        // Style index 1 of R.styleable.ArcView gives the colour; #303F9F is used when it is not
-        // set.
-        mBgColor = typedArray.getColor(1, Color.parseColor("#303F9F"));
+        // ArcView's bgColor gives the colour; #303F9F is used when it is not set.
+        mBgColor = typedArray.getColor(R.styleable.ArcView_bgColor, Color.parseColor("#303F9F"));
         typedArray.recycle();
         lineWidth = getResources().getDimension(R.dimen.dp_1);
         mContext = context;

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belravan.photofilters.R;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.RectUtil;
 
 import java.lang.annotation.Retention;
@@ -97,9 +98,9 @@ public class CropView extends View {
         // Translating first and scaling second puts the pivot at the centre in view space, so the
         // picture shrinks to 90% in place.
         matrixBitmap.postTranslate(clipOutRect.left,clipOutRect.top);
-        matrixBitmap.postScale(0.9f,0.9f,clipOutRect.centerX(),clipOutRect.centerY());
+        matrixBitmap.postScale(Constants.CROPSCALE,Constants.CROPSCALE,clipOutRect.centerX(),clipOutRect.centerY());
         desRectBit = new RectF(0,0,mWidth,mHeight);
-        RectUtil.scaleRect(desRectBit,0.9f);
+        RectUtil.scaleRect(desRectBit,Constants.CROPSCALE);
         // The crop box is kept inside these bounds when moved or scaled, in the same local space
         // as desRectCrop.
         originalLeft = desRectBit.left;
@@ -163,7 +164,7 @@ public class CropView extends View {
         }
         // Shrinks the box by the same 0.9 as the displayed picture, then places handles and hit
         // areas on its corners.
-        RectUtil.scaleRect(desRectCrop,0.9f);
+        RectUtil.scaleRect(desRectCrop,Constants.CROPSCALE);
         desRectTL = new RectF(desRectCrop.left - scaleRadius,desRectCrop.top - scaleRadius,desRectCrop.left + scaleRadius,desRectCrop.top + scaleRadius);
         desRectTR = new RectF(desRectCrop.right - scaleRadius,desRectCrop.top - scaleRadius,desRectCrop.right + scaleRadius,desRectCrop.top + scaleRadius);
         desRectBR = new RectF(desRectCrop.right - scaleRadius,desRectCrop.bottom - scaleRadius,desRectCrop.right + scaleRadius,desRectCrop.bottom + scaleRadius);

@@ -85,7 +85,7 @@ public class SpliceLongView extends View {
         super(context, attrs, defStyleAttr);
         this.context = context;
         paint = new Paint();
-        paint.setColor(0xFFFF00FF);
+        paint.setColor(Color.MAGENTA);
         paint.setAntiAlias(true);//设置抗锯齿
         lineWidth = getResources().getDimensionPixelOffset(R.dimen.dp_2);
         paintTools = new Paint();
