@@ -110,7 +110,7 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
                     if (isDestroyed()) return;
                     names.clear();
                     sharedElements.clear();
-                    sharedElements.put("sharedElements", mResult);
+                    sharedElements.put(Constants.SHAREDELEMENTS, mResult);
                 }
             });
         }
@@ -189,20 +189,20 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
             // instead.
             long c = System.currentTimeMillis();
             // Ask for a rating at most once a day
-            if (c - PreData.getDB(this, "RATING_TIME", 0L) < Constants.ONE_DAY) {
+            if (c - PreData.getDB(this, Constants.RATING_TIME, 0L) < Constants.ONE_DAY) {
                 FullAdUtils.showSuccessFull();
             } else {
                 RatingDialog.newInstance().show(getSupportFragmentManager(), getClass().getSimpleName());
                 // The time is stored only when the dialog is shown, so the next prompt comes at
                 // least a day later.
-                PreData.putDB(this, "RATING_TIME", c);
+                PreData.putDB(this, Constants.RATING_TIME, c);
             }
         }
 
         Intent intent = getIntent();
         // Path of the saved image. It is the Glide source, the share target and the MediaStore
         // lookup key.
-        stringExtra = intent.getStringExtra("intent_key");
+        stringExtra = intent.getStringExtra(Constants.INTENT_KEY);
         Glide.with(this).load(stringExtra).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -195,9 +195,9 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
     @Override
     protected void initView() {
         // Path of the picture to edit; also handed to the filter adapter for its previews.
-        picturePath = getIntent().getStringExtra("intent_key");
+        picturePath = getIntent().getStringExtra(Constants.INTENT_KEY);
         // Optional start mode: "effect" or "flare" opens that mode once the picture has loaded.
-        defaultEdit = getIntent().getStringExtra("intent_key2");
+        defaultEdit = getIntent().getStringExtra(Constants.INTENT_KEY2);
         animatorSet = new AnimatorSet();
         mGlSurfaceView.setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FIT);
         //滤镜效果
@@ -262,7 +262,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
             public void onMapSharedElements(List<String> names, Map<String, View> elements) {
                 elements.clear();
                 names.clear();
-                elements.put("sharedElements", mGlSurfaceView);
+                elements.put(Constants.SHAREDELEMENTS, mGlSurfaceView);
             }
         });
         setCheckButtons(mEditButtons, EditType.FILTER);
@@ -854,9 +854,9 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
     public void success(final String path) {
         runOnUiThread(() -> {
             Intent intent = new Intent(FilterActivity.this, EditSuccessActivity.class);
-            intent.putExtra("intent_key", path);
+            intent.putExtra(Constants.INTENT_KEY, path);
             startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    FilterActivity.this, mGlSurfaceView, "sharedElements").toBundle());
+                    FilterActivity.this, mGlSurfaceView, Constants.SHAREDELEMENTS).toBundle());
         });
     }
 
@@ -883,13 +883,13 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
         mGlSurfaceView.setImageBitmap(((BitmapDrawable) resource).getBitmap());
         // Opening directly in a mode must wait until the picture is in the GL view, since both
         // paths render or read it.
-        if (TextUtils.equals(defaultEdit, "effect")) {
+        if (TextUtils.equals(defaultEdit, Constants.EFFECT)) {
             editType = EditType.ADJUST;
             setCheckButtons(mEditButtons, editType);
             mPresenter.pushPullAnimation(animatorSet, false, mAdjustGroup, mTitleGroup);
             setAdjustType(AdjustType.EFFECT);
             setFilterConfig(config);
-        } else if (TextUtils.equals(defaultEdit, "flare")) {
+        } else if (TextUtils.equals(defaultEdit, Constants.FLARE)) {
             mGlSurfaceView.getResultBitmap(bitmap -> {
                 mFlareView.setBitmapPicture(bitmap);
                 readyGo(FlareActivity.class);

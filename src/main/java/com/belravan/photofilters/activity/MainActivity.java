@@ -115,11 +115,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void initView() {
         FullAdUtils.showLoadingFull();
         //第一次安装
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PreData.getDB(this, "FIRST_INSTALL", true)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PreData.getDB(this, Constants.FIRST_INSTALL, true)) {
             PermissPopup.newInstance().setDialogClickListener(() -> {
                 mPresenter.requestPermissions(MainActivity.this, Constants.PERMISSION, MainActivity.GoType.FIRST_INSTALL);
             }).showAllowingStateLoss(getSupportFragmentManager(), "");
-            PreData.putDB(this, "FIRST_INSTALL", false);
+            PreData.putDB(this, Constants.FIRST_INSTALL, false);
         }
     }
 
@@ -175,13 +175,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         boolean aBoolean = BaseApp.getInstance().getVersion().getVersionCode() > CommonUtils.getVersionCode(this);
         if (aBoolean){
             long time = System.currentTimeMillis();
-            long updateTime = time - PreData.getDB(this, "UPDATE_AD_TIME", 0L);
+            long updateTime = time - PreData.getDB(this, Constants.UPDATE_AD_TIME, 0L);
             // Shows the update dialog at most once per 24 h. The return is safe because this is the
             // last step.
             if (updateTime < Constants.ONE_DAY){
                 return;
             }
-            PreData.putDB(this, "UPDATE_AD_TIME", time);
+            PreData.putDB(this, Constants.UPDATE_AD_TIME, time);
             UpdateDialog.newInstance(BaseApp.getInstance().getVersion().getUpdateMsg().toString()).show(getSupportFragmentManager(),"");
         }
     }
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         } else {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.camdak.fileProvider", file));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, Constants.FILE_PROVIDER, file));
         }
         // CAMERA is the request code onActivityResult checks.
         startActivityForResult(intent, Constants.CAMERA);
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void readyGoSplicePicture() {
         Bundle bundle = new Bundle();
-        bundle.putString("intent_key", "SPLICE");
+        bundle.putString(Constants.INTENT_KEY, Constants.SPLICE);
         readyGo(PictureSelectActivity.class, bundle);
     }
 
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void readyGoFlarePicture() {
         Bundle bundle = new Bundle();
-        bundle.putString("intent_key2", "flare");
+        bundle.putString(Constants.INTENT_KEY2, Constants.FLARE);
         readyGo(PictureSelectActivity.class, bundle);
     }
 

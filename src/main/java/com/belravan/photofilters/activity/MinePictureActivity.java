@@ -17,6 +17,7 @@ import com.belravan.photofilters.base.ui.BaseActivity;
 import com.belravan.photofilters.bean.PictureEntity;
 import com.belravan.photofilters.contract.MinePictureContract;
 import com.belravan.photofilters.presenter.MinePicturePresenter;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ad.FullAdUtils;
 
 import java.util.ArrayList;
@@ -71,9 +72,9 @@ public class MinePictureActivity extends BaseActivity<MinePicturePresenter> impl
             // Stored before leaving, so the mapping on return picks the same row.
             checkPosition = position;
             Intent intent = new Intent(MinePictureActivity.this, MinePictureBigActivity.class);
-            intent.putExtra("intent_key", minePictureAdapter.getItem(position).getPath());
+            intent.putExtra(Constants.INTENT_KEY, minePictureAdapter.getItem(position).getPath());
             // The name "sharedElements" must match the key MinePictureBigActivity puts in its map.
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MinePictureActivity.this, view, "sharedElements");
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MinePictureActivity.this, view, Constants.SHAREDELEMENTS);
             startActivity(intent, options.toBundle());
         });
     }
@@ -90,7 +91,7 @@ public class MinePictureActivity extends BaseActivity<MinePicturePresenter> impl
                 names.clear();
                 View view = minePictureAdapter.getViewByPosition(checkPosition, R.id.iv_picture);
                 if (view != null) {
-                    sharedElements.put("sharedElements", view);
+                    sharedElements.put(Constants.SHAREDELEMENTS, view);
                 }
             }
         });

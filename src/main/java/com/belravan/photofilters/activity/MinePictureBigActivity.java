@@ -20,6 +20,7 @@ import com.belravan.photofilters.R;
 import com.belravan.photofilters.base.ui.BaseActivity;
 import com.belravan.photofilters.contract.WallpaperPagerContract;
 import com.belravan.photofilters.presenter.WallpaperPagerPresenter;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.FileUtils;
 import com.belravan.photofilters.utils.GlideApp;
 import com.bumptech.glide.load.DataSource;
@@ -77,7 +78,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
 
     @Override
     protected void initEvent() {
-        stringExtra = getIntent().getStringExtra("intent_key");
+        stringExtra = getIntent().getStringExtra(Constants.INTENT_KEY);
         GlideApp.with(this).load(stringExtra).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -113,7 +114,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
                 names.clear();
                 sharedElements.clear();
                 // The key must match the name MinePictureActivity used when starting this screen.
-                sharedElements.put("sharedElements", mResult);
+                sharedElements.put(Constants.SHAREDELEMENTS, mResult);
             }
         });
     }

@@ -28,6 +28,7 @@ import com.belravan.photofilters.base.ui.BaseActivity;
 import com.belravan.photofilters.bean.PictureEntity;
 import com.belravan.photofilters.contract.PictureSelectContract;
 import com.belravan.photofilters.presenter.PictureSelectPresenter;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ad.FullAdUtils;
 import com.belravan.photofilters.utils.ad.NativeAdUtil;
 import com.belravan.photofilters.utils.ad.NativeListener;
@@ -105,10 +106,10 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
 
     @Override
     protected void initView() {
-        fromType = getIntent().getStringExtra("intent_key");
+        fromType = getIntent().getStringExtra(Constants.INTENT_KEY);
         // Splice setup runs first so its list and constraint snapshot exist before any tap can
         // arrive.
-        if (TextUtils.equals(fromType, "SPLICE")) {
+        if (TextUtils.equals(fromType, Constants.SPLICE)) {
             initSplice();
         }
         GridItemDecoration build = new GridItemDecoration.Builder(this)
@@ -200,8 +201,8 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
             case R.id.bt_splice:
                 Bundle bundle = new Bundle();
                 // intent_key2 is passed through unchanged, as on the filter path.
-                bundle.putParcelableArrayList("intent_key", pictureCheckeds);
-                bundle.putString("intent_key2", getIntent().getStringExtra("intent_key2"));
+                bundle.putParcelableArrayList(Constants.INTENT_KEY, pictureCheckeds);
+                bundle.putString(Constants.INTENT_KEY2, getIntent().getStringExtra(Constants.INTENT_KEY2));
                 readyGo(SpliceActivity.class, bundle);
                 break;
         }
@@ -299,7 +300,7 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
         }
         time = System.currentTimeMillis();
         PictureEntity entity = (PictureEntity) adapter.getData().get(position);
-        if (TextUtils.equals(fromType, "SPLICE")) {
+        if (TextUtils.equals(fromType, Constants.SPLICE)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size, no pixel data.
             options.inJustDecodeBounds = true;
@@ -331,8 +332,8 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
             reFreshSplice();
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("intent_key", entity.getPath());
-            bundle.putString("intent_key2", getIntent().getStringExtra("intent_key2"));
+            bundle.putString(Constants.INTENT_KEY, entity.getPath());
+            bundle.putString(Constants.INTENT_KEY2, getIntent().getStringExtra(Constants.INTENT_KEY2));
             readyGo(FilterActivity.class, bundle);
         }
 

@@ -31,6 +31,7 @@ import com.belravan.photofilters.bean.api.PatternBean;
 import com.belravan.photofilters.contract.SpliceContract;
 import com.belravan.photofilters.presenter.SplicePresenter;
 import com.belravan.photofilters.seekbar.MySeekBar;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.PreData;
 import com.belravan.photofilters.utils.ad.FullAdUtils;
 import com.belravan.photofilters.utils.ad.RewardedUtil;
@@ -387,14 +388,14 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 sharedElements.clear();
                 names.clear();
-                sharedElements.put("sharedElements", mSpliceView);
+                sharedElements.put(Constants.SHAREDELEMENTS, mSpliceView);
             }
         });
-        ArrayList images = getIntent().getParcelableArrayListExtra("intent_key");
-        String intentKey2 = getIntent().getStringExtra("intent_key2");
+        ArrayList images = getIntent().getParcelableArrayListExtra(Constants.INTENT_KEY);
+        String intentKey2 = getIntent().getStringExtra(Constants.INTENT_KEY2);
         // TextUtils.equals treats a missing extra as no match, so the editor opens on the seekbar
         // panel by default.
-        if (TextUtils.equals("pattern", intentKey2)) {
+        if (TextUtils.equals(Constants.PATTERN, intentKey2)) {
             mPresenter.bottomInBottomOutAnimation(animatorSet, mSeekbarGroup, mRecPatternGroup);
         }
         mPresenter.getPatternGroup();
@@ -424,9 +425,9 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
         // The presenter may report success off the UI thread, so the next screen is started on it.
         runOnUiThread(() -> {
             Intent intent = new Intent(SpliceActivity.this, EditSuccessActivity.class);
-            intent.putExtra("intent_key", patentName);
+            intent.putExtra(Constants.INTENT_KEY, patentName);
             startActivity(intent, ActivityOptionsCompat
-                    .makeSceneTransitionAnimation(SpliceActivity.this, mSpliceView,"sharedElements")
+                    .makeSceneTransitionAnimation(SpliceActivity.this, mSpliceView,Constants.SHAREDELEMENTS)
                     .toBundle());
         });
     }

@@ -20,6 +20,7 @@ import com.belravan.photofilters.bean.WallpaperBean;
 import com.belravan.photofilters.bean.api.PagerChangeEvent;
 import com.belravan.photofilters.contract.WallpaperContract;
 import com.belravan.photofilters.presenter.WallpaperPresenter;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ad.FullAdUtils;
 
 import java.io.File;
@@ -90,18 +91,18 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter> implemen
         headerMagazineAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             // These keys must match the ones WallpaperMagazineActivity reads in initEvent.
-            bundle.putInt("intent_key", position);
-            bundle.putParcelableArrayList("intent_key2",magazine);
+            bundle.putInt(Constants.INTENT_KEY, position);
+            bundle.putParcelableArrayList(Constants.INTENT_KEY2,magazine);
             readyGo(WallpaperMagazineActivity.class, bundle);
         });
         featuredAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Remembered so the exit transition maps back to the picture that was opened.
             checkPosition = position;
             Intent intent = new Intent(WallpaperActivity.this, WallpaperPagerActivity.class);
-            intent.putExtra("intent_key",position);
+            intent.putExtra(Constants.INTENT_KEY,position);
             intent.putExtra("wallpaperBean",featured);
                 // The transition name must match the key put in onMapSharedElements.
-                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(WallpaperActivity.this, view, "sharedElements");
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(WallpaperActivity.this, view, Constants.SHAREDELEMENTS);
                 startActivity(intent, compat.toBundle());
         });
     }
@@ -126,7 +127,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter> implemen
                 // +1 skips the header view of the adapter
                 View view = featuredAdapter.getViewByPosition(checkPosition + 1, R.id.iv_preview);
                 if (view != null) {
-                    sharedElements.put("sharedElements", view);
+                    sharedElements.put(Constants.SHAREDELEMENTS, view);
                 }
             }
         });

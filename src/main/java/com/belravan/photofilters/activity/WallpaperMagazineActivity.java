@@ -14,6 +14,7 @@ import com.belravan.photofilters.bean.WallpaperBean;
 import com.belravan.photofilters.bean.api.PagerChangeEvent;
 import com.belravan.photofilters.contract.NullContract;
 import com.belravan.photofilters.presenter.NullPresenter;
+import com.belravan.photofilters.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -74,8 +75,8 @@ public class WallpaperMagazineActivity extends BaseActivity<NullPresenter> imple
     @Override
     protected void initEvent() {
         // Keys must match the ones WallpaperActivity puts. A missing position starts at 0.
-        mPosition = getIntent().getIntExtra("intent_key", 0);
-        wallpaperBeans = getIntent().getParcelableArrayListExtra("intent_key2");
+        mPosition = getIntent().getIntExtra(Constants.INTENT_KEY, 0);
+        wallpaperBeans = getIntent().getParcelableArrayListExtra(Constants.INTENT_KEY2);
         magazineAdapter.setNewData(wallpaperBeans);
         // The scroll is issued after the data is set, so the target position exists in the
         // adapter.

@@ -100,7 +100,7 @@ public class WallpaperPagerActivity extends BaseActivity<WallpaperPagerPresenter
     protected void initEvent() {
         FullAdUtils.showWallpaperFull(false);
         wallpaperBean = getIntent().getParcelableExtra("wallpaperBean");
-        int currentIndex = getIntent().getIntExtra("intent_key", 0);
+        int currentIndex = getIntent().getIntExtra(Constants.INTENT_KEY, 0);
         // Example: path "vol1" and page 2 give ".../wallpaper/vol1/2.jpg".
         picUrlFormat = "https://photo-assets.example/camera/wallpaper" + File.separator + wallpaperBean.getPath() + File.separator + "%d.jpg";
         picPath = Constants.WALLPAPER_PATH + File.separator + wallpaperBean.getPath();
@@ -131,7 +131,7 @@ public class WallpaperPagerActivity extends BaseActivity<WallpaperPagerPresenter
                     // "sharedElements" is mapped.
                     names.clear();
                     sharedElements.clear();
-                    sharedElements.put("sharedElements", pagerFragment.getPreview());
+                    sharedElements.put(Constants.SHAREDELEMENTS, pagerFragment.getPreview());
                 }
             });
         }

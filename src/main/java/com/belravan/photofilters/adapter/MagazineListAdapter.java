@@ -12,6 +12,7 @@ import com.belravan.photofilters.R;
 import com.belravan.photofilters.activity.WallpaperPagerActivity;
 import com.belravan.photofilters.base.ui.BaseActivity;
 import com.belravan.photofilters.bean.WallpaperBean;
+import com.belravan.photofilters.utils.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -47,7 +48,7 @@ public class MagazineListAdapter extends BaseQuickAdapter<WallpaperBean, BaseVie
                 View view = magazineItemAdapter.getViewByPosition(itemPosition, R.id.iv_preview);
                 // Leave the map empty when no view is found at that position.
                 if (view != null) {
-                    sharedElements.put("sharedElements", view);
+                    sharedElements.put(Constants.SHAREDELEMENTS, view);
                 }
             }
         });
@@ -85,11 +86,11 @@ public class MagazineListAdapter extends BaseQuickAdapter<WallpaperBean, BaseVie
             itemRecycleview = rv_magazine;
             Intent intent = new Intent(mContext, WallpaperPagerActivity.class);
             //list里position
-            intent.putExtra("intent_key", position);
+            intent.putExtra(Constants.INTENT_KEY, position);
             //继续传item
             intent.putExtra("wallpaperBean", item);
             ActivityOptionsCompat activityOptionsCompat
-                    = ActivityOptionsCompat.makeSceneTransitionAnimation(((Activity) mContext), view, "sharedElements");
+                    = ActivityOptionsCompat.makeSceneTransitionAnimation(((Activity) mContext), view, Constants.SHAREDELEMENTS);
             mContext.startActivity(intent, activityOptionsCompat.toBundle());
         });
     }

@@ -80,7 +80,7 @@ public class BaseApp extends MultiDexApplication {
         applicationComponent = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();
-        PreData.putDB(this, "IS_ACTION_BAR", Util.checkDeviceHasNavigationBar(this));
+        PreData.putDB(this, Constants.IS_ACTION_BAR, Util.checkDeviceHasNavigationBar(this));
         sAnalytics = GoogleAnalytics.getInstance(this);
         long firstInstallTime = Util.getFirstInstallTime(this);
         long currentTimeMillis = System.currentTimeMillis();
@@ -89,24 +89,24 @@ public class BaseApp extends MultiDexApplication {
 
         // Tracked once, only if a launch falls strictly between one and two days after install.
         // The flag stops repeats, and a missed window is never retried.
-        if (!PreData.getDB(this, "SECONDARY", false) && (tempTime > time && tempTime < time * 2)) {
+        if (!PreData.getDB(this, Constants.SECONDARY, false) && (tempTime > time && tempTime < time * 2)) {
             FullAdUtils.track(this, "次日启动");
-            PreData.putDB(this, "SECONDARY", true);
+            PreData.putDB(this, Constants.SECONDARY, true);
         }
         // Same rule for a launch strictly between six and seven days (518,400,000 to 604,800,000
         // ms).
-        if (!PreData.getDB(this, "WEEKDARY", false) && (tempTime > time * 6 && tempTime < time * 7)) {
+        if (!PreData.getDB(this, Constants.WEEKDARY, false) && (tempTime > time * 6 && tempTime < time * 7)) {
             FullAdUtils.track(this, "七日启动");
-            PreData.putDB(this, "WEEKDARY", true);
+            PreData.putDB(this, Constants.WEEKDARY, true);
         }
         // Failures are swallowed, so getVersion and getAdSwitch can return null.
         try {
-            versionEntity = EntityUtils.getVersionEntity(this, Constants.JSON_PATH_VERSION, Constants.JSON_VERSION_URL, Constants.JSON_PATH_PARENT, "version.json");
+            versionEntity = EntityUtils.getVersionEntity(this, Constants.JSON_PATH_VERSION, Constants.JSON_VERSION_URL, Constants.JSON_PATH_PARENT, Constants.VERSION_JSON_NAME);
         } catch (Exception e) {
 
         }
         try {
-            adSwitchEntity = EntityUtils.getADSwitchEntity(this, Constants.JSON_PATH_AD, Constants.JSON_AD_URL, Constants.JSON_PATH_PARENT, "adswitch.json");
+            adSwitchEntity = EntityUtils.getADSwitchEntity(this, Constants.JSON_PATH_AD, Constants.JSON_AD_URL, Constants.JSON_PATH_PARENT, Constants.AD_SWITCH_JSON_NAME);
         } catch (Exception e) {
 
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.belravan.photofilters.R;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ad.NativeAdUtil;
 import com.belravan.photofilters.utils.ad.NativeListener;
 
@@ -16,7 +17,7 @@ public class AdDialog extends BaseDialog {
 
     public static AdDialog newInstance(String placementId) {
         Bundle args = new Bundle();
-        args.putString("intent_key", placementId);
+        args.putString(Constants.INTENT_KEY, placementId);
         AdDialog dialog = new AdDialog();
         dialog.setArguments(args);
         return dialog;
@@ -36,7 +37,7 @@ public class AdDialog extends BaseDialog {
     protected void initView(View view) {
         LinearLayout adGroup = view.findViewById(R.id.ll_ad);
         view.findViewById(R.id.tv_close).setOnClickListener(v -> dismiss());
-        NativeAdUtil.loadShowNative(requireContext(), getArguments().getString("intent_key"), R.layout.layout_native_1, new NativeListener() {
+        NativeAdUtil.loadShowNative(requireContext(), getArguments().getString(Constants.INTENT_KEY), R.layout.layout_native_1, new NativeListener() {
             @Override
             public void loadSuccess(View adView) {
                 adGroup.removeAllViews();

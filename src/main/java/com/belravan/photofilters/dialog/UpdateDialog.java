@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belravan.photofilters.R;
+import com.belravan.photofilters.utils.Constants;
 
 /**
  * Tells the user that a newer version exists and shows its update notes; the button opens the
@@ -14,7 +15,7 @@ public class UpdateDialog extends BaseDialog {
 
     public static UpdateDialog newInstance(String message) {
         Bundle args = new Bundle();
-        args.putString("intent_key", message);
+        args.putString(Constants.INTENT_KEY, message);
         UpdateDialog dialog = new UpdateDialog();
         dialog.setArguments(args);
         return dialog;
@@ -33,7 +34,7 @@ public class UpdateDialog extends BaseDialog {
     @Override
     protected void initView(View view) {
         TextView message = view.findViewById(R.id.tv_update_msg);
-        message.setText(getArguments().getString("intent_key"));
+        message.setText(getArguments().getString(Constants.INTENT_KEY));
         view.findViewById(R.id.tv_update).setOnClickListener(v -> {
             openStore();
             dismiss();

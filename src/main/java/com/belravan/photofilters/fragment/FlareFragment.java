@@ -44,7 +44,7 @@ public class FlareFragment extends BaseFragment<FlarePresenter> implements Flare
      */
     public static FlareFragment newInstance(FlareEntity flareEntity) {
         Bundle args = new Bundle();
-        args.putParcelable("intent_key", flareEntity);
+        args.putParcelable(Constants.INTENT_KEY, flareEntity);
         FlareFragment fragment = new FlareFragment();
         fragment.setArguments(args);
         return fragment;
@@ -115,7 +115,7 @@ public class FlareFragment extends BaseFragment<FlarePresenter> implements Flare
     public void lazyEvent() {
         Bundle arguments = getArguments();
         // Arguments exist only when the fragment is built through newInstance.
-        flareEntity = arguments.getParcelable("intent_key");
+        flareEntity = arguments.getParcelable(Constants.INTENT_KEY);
         flareEntity.toString();
         mName.setText(flareEntity.getName());
         mNameTitle.setText(flareEntity.getName());

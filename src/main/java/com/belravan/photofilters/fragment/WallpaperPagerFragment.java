@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.belravan.photofilters.R;
 import com.belravan.photofilters.base.BaseApp;
 import com.belravan.photofilters.bean.api.PagerScaleEvent;
+import com.belravan.photofilters.utils.Constants;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -67,7 +68,7 @@ public class WallpaperPagerFragment extends Fragment {
         position = getArguments().getInt("position");
         isFull = getArguments().getBoolean("isFull");
         // For folder "a" and position 3, the formatted URL ends in "/a/3.jpg-bigpreview".
-        featuredFormatUrl = "https://wallpapers.example/camera/wallpaper" + File.separator + folderName + File.separator + "%d.jpg" + "-bigpreview";
+        featuredFormatUrl = "https://wallpapers.example/camera/wallpaper" + File.separator + folderName + File.separator + "%d.jpg" + Constants.BIG_PREVIEW;
     }
 
     @Nullable

@@ -57,7 +57,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         // group in order. Each filter is stamped with its group's name, color and paid flag, so a
         // row can be drawn without looking up its group.
         JsonData<FilterEntity> jsonData = EntityUtils.getFilterEntity(downloadSerialQueue, mView.getContext(),
-                Constants.JSON_PATH_FILTER, Constants.JSON_FILTER_URL, Constants.JSON_PATH_PARENT, "filter.json");
+                Constants.JSON_PATH_FILTER, Constants.JSON_FILTER_URL, Constants.JSON_PATH_PARENT, Constants.FILTER_JSON_NAME);
         ArrayList<FilterBean> mList = new ArrayList<>();
         mList.add(jsonData.getData().getHeader());
         for (FilterEntity.FiltersBean filtersBean : jsonData.getData().getFilters()) {
@@ -81,13 +81,13 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         // matches the relative path that requestConfig writes into the config string.
         final String savePath = Constants.FILTER_PATH + File.separator + filterBean.getParentName() + File.separator + filterBean.getName();
         // A LUT that is already on disk is used as is; only a missing one is downloaded.
-        if (!FileUtils.fileExists(savePath + File.separator + "filter.png")) {
+        if (!FileUtils.fileExists(savePath + File.separator + Constants.LUT_NAME)) {
             mView.showLoadingDialog();
             // setPassIfAlreadyCompleted(false) forces a real download instead of reporting an
             // earlier completion. Callbacks arrive on the UI thread, so the listener can call the
             // view directly.
             DownloadTask task = new DownloadTask.Builder(String.format(Constants.FILTER_LUT_URL_FORMAT, filterBean.getParentName(), filterBean.getName()),
-                    savePath, "filter.png").setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false)
+                    savePath, Constants.LUT_NAME).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false)
                     .setMinIntervalMillisCallbackProcess(20).build();
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
@@ -119,7 +119,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
     @Override
     public void getEffectList() {
         JsonData<List<ColorEntity>> jsonData = EntityUtils.getEffectEntity(downloadSerialQueue, mView.getContext(),
-                Constants.JSON_PATH_EFFECT, Constants.JSON_EFFECT_URL, Constants.JSON_PATH_PARENT, "effect.json");
+                Constants.JSON_PATH_EFFECT, Constants.JSON_EFFECT_URL, Constants.JSON_PATH_PARENT, Constants.EFFECT_JSON_NAME);
         // A ColorEntity built with true is inserted at index 0, which shifts every server effect
         // up by one position.
         jsonData.getData().add(0, new ColorEntity(true));
@@ -329,7 +329,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
         if (TextUtils.isEmpty(bean.getOverlay())) {
             // The config refers to the LUT by a path relative to the filter root, for example
             // "@adjust lut <group>/<name>/filter.png".
-            mView.setFilterConfig("@adjust lut " + bean.getParentName() + File.separator + bean.getName() + File.separator + "filter.png");
+            mView.setFilterConfig("@adjust lut " + bean.getParentName() + File.separator + bean.getName() + File.separator + Constants.LUT_NAME);
         } else {
             // The overlay is a hex RGB string with an optional '#'. For example, "#FF8000" is
             // split into 255 128 0. A value above 0x7FFFFFFF makes parseInt throw.

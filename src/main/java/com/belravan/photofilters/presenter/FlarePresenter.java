@@ -35,7 +35,7 @@ public class FlarePresenter extends BasePresenter<FlareContract.View> implements
     @Override
     public void getFlareList() {
         JsonData<List<FlareEntity>> jsonData = EntityUtils.getFlareEntity(downloadSerialQueue, mView.getContext(),
-                Constants.JSON_PATH_FLARE, Constants.JSON_FLARE_URL, Constants.JSON_PATH_PARENT, "flare.json");
+                Constants.JSON_PATH_FLARE, Constants.JSON_FLARE_URL, Constants.JSON_PATH_PARENT, Constants.FLARE_JSON_NAME);
         // Each flare takes its group's color, path and paid flag, so items carry everything they
         // need on their own.
         for (FlareEntity flareEntity : jsonData.getData()) {
@@ -55,14 +55,14 @@ public class FlarePresenter extends BasePresenter<FlareContract.View> implements
         downloadSerialQueue.setListener(null);
         mView.hideLoadingDialog();
         final String savePath = Constants.FLARE_PATH + File.separator + flareBean.getParentPath() + File.separator + flareBean.getPath();
-        String abspath = savePath + File.separator + "flare.png";
+        String abspath = savePath + File.separator + Constants.FLARE_NAME;
         // The absolute path is stored before any download starts, because the finish callback
         // compares it.
         flareBean.setAbsPath(abspath);
         if (!FileUtils.fileExists(abspath)) {
             mView.showLoadingDialog();
             DownloadTask task = new DownloadTask.Builder(String.format(Constants.FLARE_FLARE_URL_FORMAT, flareBean.getParentPath(), flareBean.getPath()),
-                    savePath, "flare.png").setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false)
+                    savePath, Constants.FLARE_NAME).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false)
                     .setMinIntervalMillisCallbackProcess(20).build();
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override

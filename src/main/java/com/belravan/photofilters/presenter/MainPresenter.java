@@ -30,7 +30,7 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
     @Override
     public void getBannerData() {
         JsonData<List<BannerEntity>> jsonData = EntityUtils.getJsonEntity(downloadSerialQueue, mView.getContext(),
-                Constants.JSON_PATH_BANNER, Constants.JSON_BANNER_URL, Constants.JSON_PATH_PARENT, "banner.json");
+                Constants.JSON_PATH_BANNER, Constants.JSON_BANNER_URL, Constants.JSON_PATH_PARENT, Constants.BANNER_JSON_NAME);
         mView.showBanner(jsonData.getData());
     }
 

@@ -5,6 +5,7 @@ import com.belravan.photofilters.base.presenter.BasePresenter;
 import com.belravan.photofilters.bean.PictureEntity;
 import com.belravan.photofilters.contract.MinePictureContract;
 import com.belravan.photofilters.module.DataManager;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.RxUtils;
 import com.belravan.photofilters.utils.ScanFileUtil;
 
@@ -30,7 +31,7 @@ public class MinePicturePresenter extends BasePresenter<MinePictureContract.View
     @Override
     public void getMinePicture() {
         addSubscribe(Observable.create(emitter -> {
-            Map<String, ArrayList<PictureEntity>> map = ScanFileUtil.getAllPictureList(mView.getContext(), "Camdak");
+            Map<String, ArrayList<PictureEntity>> map = ScanFileUtil.getAllPictureList(mView.getContext(), Constants.SELF_PICTURE_PATH);
             emitter.onNext(map);
             emitter.onComplete();
         })

@@ -47,7 +47,7 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
                 Constants.JSON_PATH_PATTERN,
                 Constants.JSON_PATTERN_URL,
                 Constants.JSON_PATH_PARENT,
-                "pattern.json");
+                Constants.PATTERN_JSON_NAME);
         // Copies each group's paid flag and path onto its patterns, so a single PatternBean
         // carries both without its group.
         for (PatternGroupBean patternGroupBean : jsonData.getData().getPattern()) {
@@ -68,12 +68,12 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
         // Path is FILTER_PATH/groupPath/patternPath. For example, group "g1" and pattern "p2" give
         // FILTER_PATH/g1/p2, with pattern.jpg inside.
         String parentPath = Constants.FILTER_PATH + File.separator + groupPath + File.separator + patternBean.getPath();
-        String content = parentPath + File.separator + "pattern.jpg";
+        String content = parentPath + File.separator + Constants.PATTERN_NAME;
         if (!FileUtils.fileExists(content)) {
             mView.showLoadingDialog();
             // Downloads only when the file is missing. Callbacks arrive on the UI thread, at most
             // every 20 ms, and an already-completed record does not skip the download.
-            DownloadTask downloadTask = new DownloadTask.Builder(String.format(Constants.PATTERN_PATTERN_URL_FORMAT, groupPath, patternBean.getPath()), parentPath, "pattern.jpg")
+            DownloadTask downloadTask = new DownloadTask.Builder(String.format(Constants.PATTERN_PATTERN_URL_FORMAT, groupPath, patternBean.getPath()), parentPath, Constants.PATTERN_NAME)
                     .setAutoCallbackToUIThread(true)
                     .setPassIfAlreadyCompleted(false)
                     .setMinIntervalMillisCallbackProcess(20)

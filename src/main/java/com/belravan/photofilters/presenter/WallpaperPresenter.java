@@ -26,14 +26,14 @@ public class WallpaperPresenter extends BasePresenter<WallpaperContract.View> im
     @Override
     public void getFeatured() {
         // Featured data arrives as a single WallpaperBean and is handed to the view unchanged.
-        JsonData<WallpaperBean> jsonData = EntityUtils.getFeaturedWallpeper(downloadSerialQueue,mView.getContext(), Constants.JSON_PATH_FEATURED, Constants.JSON_FEATURED_URL, Constants.JSON_PATH_PARENT, "wallpaper_featured.json");
+        JsonData<WallpaperBean> jsonData = EntityUtils.getFeaturedWallpeper(downloadSerialQueue,mView.getContext(), Constants.JSON_PATH_FEATURED, Constants.JSON_FEATURED_URL, Constants.JSON_PATH_PARENT, Constants.FEATURED_JSON_NAME);
         mView.showFeatured(jsonData.getData());
     }
 
     @Override
     public void getMagazine() {
         // Magazine data is a list of WallpaperBean, passed to the view as loaded.
-        JsonData<List<WallpaperBean>> jsonData = EntityUtils.getMagazineWallpeper(downloadSerialQueue,mView.getContext(), Constants.JSON_PATH_MAGAZINE, Constants.JSON_MAGAZINE_URL, Constants.JSON_PATH_PARENT, "wallpaper_magazine.json");
+        JsonData<List<WallpaperBean>> jsonData = EntityUtils.getMagazineWallpeper(downloadSerialQueue,mView.getContext(), Constants.JSON_PATH_MAGAZINE, Constants.JSON_MAGAZINE_URL, Constants.JSON_PATH_PARENT, Constants.MAGAZINE_JSON_NAME);
         mView.showMagazine(jsonData.getData());
     }
 

@@ -24,6 +24,7 @@ import com.belravan.photofilters.dagger.component.ActivityComponent;
 import com.belravan.photofilters.dagger.component.DaggerActivityComponent;
 import com.belravan.photofilters.dialog.LoadingDialog;
 import com.belravan.photofilters.utils.ActivityUtils;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.ToastUtil;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -163,7 +164,7 @@ public abstract class BaseActivity<V extends BasePresenter> extends AppCompatAct
     protected void readyGo(Class<?> clazz, String intentKey) {
         Intent intent = new Intent(this, clazz);
         // Receivers must read the string under the same "intent_key".
-        intent.putExtra("intent_key", intentKey);
+        intent.putExtra(Constants.INTENT_KEY, intentKey);
         startActivity(intent);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belravan.photofilters.base.BaseApp;
+import com.belravan.photofilters.utils.Constants;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -27,7 +28,7 @@ public class PreferencesHelper implements IPreferencesHelper {
     @Inject
     public PreferencesHelper(Context context) {
         // "camdak_file" is the preferences file name. Changing it starts over from empty settings.
-        mPreferences = BaseApp.getInstance().getSharedPreferences("camdak_file", Context.MODE_PRIVATE);
+        mPreferences = BaseApp.getInstance().getSharedPreferences(Constants.SHARED_FILE, Context.MODE_PRIVATE);
 
     }
 

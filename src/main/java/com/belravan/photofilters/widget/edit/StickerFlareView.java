@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belravan.photofilters.R;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.RectUtil;
 
 import java.lang.annotation.Retention;
@@ -485,11 +486,11 @@ public class StickerFlareView extends View {
         canvas.translate(clipOutRect.left, clipOutRect.top);
         // An unknown or null mode keeps the paint's default blending. The mode is cleared after
         // the draw so the shared paint does not carry it into the next one.
-        if (TextUtils.equals(filterMode, "SCREEN")) {
+        if (TextUtils.equals(filterMode, Constants.SCREEN)) {
             mStickerPaint.setXfermode(screen);
-        } else if (TextUtils.equals(filterMode, "OVERLAY")) {
+        } else if (TextUtils.equals(filterMode, Constants.OVERLAY)) {
             mStickerPaint.setXfermode(overlay);
-        } else if (TextUtils.equals(filterMode, "MULTIPLY")) {
+        } else if (TextUtils.equals(filterMode, Constants.MULTIPLY)) {
             mStickerPaint.setXfermode(multiply);
         }
         canvas.drawBitmap(bitmapSticker, matrixSticker, mStickerPaint);
@@ -528,11 +529,11 @@ public class StickerFlareView extends View {
      */
     public Bitmap getResoultBitmap() {
         Canvas canvas = new Canvas(bitmapPicture);
-        if (TextUtils.equals(filterMode, "SCREEN")) {
+        if (TextUtils.equals(filterMode, Constants.SCREEN)) {
             mStickerPaint.setXfermode(screen);
-        } else if (TextUtils.equals(filterMode, "OVERLAY")) {
+        } else if (TextUtils.equals(filterMode, Constants.OVERLAY)) {
             mStickerPaint.setXfermode(overlay);
-        } else if (TextUtils.equals(filterMode, "MULTIPLY")) {
+        } else if (TextUtils.equals(filterMode, Constants.MULTIPLY)) {
             mStickerPaint.setXfermode(multiply);
         }
         // A deleted sticker leaves the picture as it is.
