@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 15: ads, rewarded unlocks and analytics through their stand-ins, which answer "no fill"
+ * Ads, rewarded unlocks and analytics through their stand-ins, which answer "no fill"
  * unless a test's own call fills a rewarded video.
  */
 @RunWith(HostRunner.class)

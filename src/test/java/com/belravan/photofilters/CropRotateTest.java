@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Issue 9: crop and rotate a photo in the editor, and the confirmation on leaving after an edit. */
+/** Crop and rotate a photo in the editor, and the confirmation on leaving after an edit. */
 @RunWith(HostRunner.class)
 public class CropRotateTest {
 

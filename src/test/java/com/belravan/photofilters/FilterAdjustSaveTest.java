@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Issue 8: filter, adjust and colour a photo in FilterActivity, save it, and the result screen.
+ * Filter, adjust and colour a photo in FilterActivity, save it, and the result screen.
  * The asset host serves a copy of stubs/content without film/cool's LUT, so that download fails.
  */
 @RunWith(HostRunner.class)

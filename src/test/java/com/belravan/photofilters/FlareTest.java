@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10: put a flare of flare.json on a photo, free or paid. */
+/** Put a flare of flare.json on a photo, free or paid. */
 @RunWith(HostRunner.class)
 public class FlareTest {
 

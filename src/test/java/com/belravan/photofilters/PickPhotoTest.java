@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 7: from the main screen, take a photo with the camera or pick one of the device's pictures,
+ * From the main screen, take a photo with the camera or pick one of the device's pictures,
  * and open it in the editor.
  */
 @RunWith(HostRunner.class)

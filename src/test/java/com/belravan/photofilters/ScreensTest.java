@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.function.IntSupplier;
 
 /**
- * Issue 5: every activity of the manifest opens with its layout and the extras its callers send,
+ * Every activity of the manifest opens with its layout and the extras its callers send,
  * and the main screen shows its placeholders.
  */
 @RunWith(HostRunner.class)

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 11: splice several photos into one long picture, from the home screen's splice button to
+ * Splice several photos into one long picture, from the home screen's splice button to
  * the saved picture in Camdak. The asset host serves a copy of stubs/content without the large dots
  * pattern, so that download fails.
  */

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Issue 3: the rules of the utils that the jobs rest on (catalogues, shared settings, the pictures
+ * The rules of the utils that the jobs rest on (catalogues, shared settings, the pictures
  * on storage).
  */
 @RunWith(HostRunner.class)
