@@ -69,7 +69,7 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
      */
     private ConstraintSet constraintSet;
 
-    private String stringExtra;
+    private String picturePath;
     private ObjectAnimator adAnimator;
     private Handler handler;
     /**
@@ -184,26 +184,25 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
         if (mPresenter.getDataManager().isRotate()) {
             FullAdUtils.showSuccessFull();
         } else {
-            // A missing RATING_TIME reads as 0, so the first
-            // visit always shows the rating dialog. Within the window the full-screen ad shows
-            // instead.
-            long c = System.currentTimeMillis();
+            // A missing RATING_TIME reads as 0, so the first visit always shows the rating dialog.
+            // Within the window the full-screen ad shows instead.
+            long now = System.currentTimeMillis();
             // Ask for a rating at most once a day
-            if (c - PreData.getDB(this, Constants.RATING_TIME, 0L) < Constants.ONE_DAY) {
+            if (now - PreData.getDB(this, Constants.RATING_TIME, 0L) < Constants.ONE_DAY) {
                 FullAdUtils.showSuccessFull();
             } else {
                 RatingDialog.newInstance().show(getSupportFragmentManager(), getClass().getSimpleName());
                 // The time is stored only when the dialog is shown, so the next prompt comes at
                 // least a day later.
-                PreData.putDB(this, Constants.RATING_TIME, c);
+                PreData.putDB(this, Constants.RATING_TIME, now);
             }
         }
 
         Intent intent = getIntent();
         // Path of the saved image. It is the Glide source, the share target and the MediaStore
         // lookup key.
-        stringExtra = intent.getStringExtra(Constants.INTENT_KEY);
-        Glide.with(this).load(stringExtra).listener(new RequestListener<Drawable>() {
+        picturePath = intent.getStringExtra(Constants.INTENT_KEY);
+        Glide.with(this).load(picturePath).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // The screen still enters when the picture can't be shown.
@@ -272,7 +271,7 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareIntent.putExtra(Intent.EXTRA_STREAM, getImageContentUri());
         } else {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + stringExtra));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + picturePath));
         }
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
     }
@@ -281,7 +280,7 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
         // Looks up the MediaStore row whose DATA column equals the saved path.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
-                new String[]{stringExtra}, null);
+                new String[]{picturePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
@@ -290,9 +289,9 @@ public class EditSuccessActivity extends BaseActivity<NullPresenter> implements 
             if (cursor != null) cursor.close();
             // If the file is not indexed yet, a row is inserted and its new URI returned. If the
             // file is gone, the result is null.
-            if (FileUtils.fileExists(stringExtra)) {
+            if (FileUtils.fileExists(picturePath)) {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, stringExtra);
+                values.put(MediaStore.Images.Media.DATA, picturePath);
                 return getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;

@@ -280,7 +280,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
         mGlSurfaceView.setSurfaceCreatedCallback(this);
         // Position 0 is the "no filter" entry. Tapping the already checked filter only toggles its
         // intensity slider.
-        filterListAdapter.setOnItemClickListener((adapter1, view1, position) -> {
+        filterListAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mFilterBeans.get(position).isChecked()) {
                 mPresenter.bottomInOutAnimation(mFilterSeekbar, true);
             } else {
@@ -906,20 +906,20 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements
         @Override
         public Bitmap loadImage(String name, Object arg) {
             AssetManager am = FilterActivity.this.getAssets();
-            InputStream open;
+            InputStream inputStream;
             Bitmap bmp = null;
             try {
-                open = am.open(name);
+                inputStream = am.open(name);
             } catch (IOException e) {
                 try {
-                    open = new FileInputStream(Constants.FILTER_PATH + File.separator + name);
+                    inputStream = new FileInputStream(Constants.FILTER_PATH + File.separator + name);
                 } catch (FileNotFoundException e2) {
                     return null;
                 }
             }
-            bmp = BitmapFactory.decodeStream(open);
+            bmp = BitmapFactory.decodeStream(inputStream);
             try {
-                open.close();
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

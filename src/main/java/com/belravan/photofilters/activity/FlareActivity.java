@@ -74,13 +74,13 @@ public class FlareActivity extends BaseActivity<FlarePresenter> implements Flare
     }
 
     @Override
-    public void showFlareList(List<FlareEntity> mFlareEntities) {
+    public void showFlareList(List<FlareEntity> flareEntityList) {
         // The field is replaced rather than filled in. The click listener reads the field, so it
         // sees this new list, and setNewData below points the adapter at it too.
-        flareEntities = mFlareEntities;
+        flareEntities = flareEntityList;
         // One fragment per entity, at the same index. showFragment relies on this pairing.
         fragments = new ArrayList<>();
-        for (FlareEntity entity : mFlareEntities) {
+        for (FlareEntity entity : flareEntityList) {
             fragments.add(FlareFragment.newInstance(entity));
         }
         // With no groups there is nothing to check or show.

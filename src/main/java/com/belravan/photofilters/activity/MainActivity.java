@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
         mPresenter.getBannerData();
         //判断是否有更新
-        boolean aBoolean = BaseApp.getInstance().getVersion().getVersionCode() > CommonUtils.getVersionCode(this);
-        if (aBoolean){
+        boolean hasNewVersion = BaseApp.getInstance().getVersion().getVersionCode() > CommonUtils.getVersionCode(this);
+        if (hasNewVersion){
             long time = System.currentTimeMillis();
             long updateTime = time - PreData.getDB(this, Constants.UPDATE_AD_TIME, 0L);
             // Shows the update dialog at most once per 24 h. The return is safe because this is the

@@ -107,10 +107,10 @@ public class MinePictureActivity extends BaseActivity<MinePicturePresenter> impl
     }
 
     @Override
-    public void showLoading(boolean bo) {
+    public void showLoading(boolean show) {
         // The progress bar and the list swap visibility. INVISIBLE keeps each view's space in the
         // layout.
-        if (bo) {
+        if (show) {
             mProgressBar.setVisibility(View.VISIBLE);
             mMinePicture.setVisibility(View.INVISIBLE);
         } else {

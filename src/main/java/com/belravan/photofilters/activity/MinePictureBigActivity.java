@@ -41,7 +41,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
      * File path taken from the "intent_key" extra in initEvent. It is used for loading, sharing
      * and setting the wallpaper.
      */
-    private String stringExtra;
+    private String picturePath;
     @BindView(R.id.iv_result)
     ImageView mResult;
 
@@ -57,7 +57,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
             case R.id.tv_setwallpaper:
                 // wallpaperManager is assigned in initEvent, so this relies on initEvent having
                 // already run.
-                mPresenter.setWallpaper(stringExtra, wallpaperManager);
+                mPresenter.setWallpaper(picturePath, wallpaperManager);
                 break;
         }
     }
@@ -78,8 +78,8 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
 
     @Override
     protected void initEvent() {
-        stringExtra = getIntent().getStringExtra(Constants.INTENT_KEY);
-        GlideApp.with(this).load(stringExtra).listener(new RequestListener<Drawable>() {
+        picturePath = getIntent().getStringExtra(Constants.INTENT_KEY);
+        GlideApp.with(this).load(picturePath).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // The screen still enters when the picture can't be shown.
@@ -130,7 +130,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareIntent.putExtra(Intent.EXTRA_STREAM, getImageContentUri());
         } else {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + stringExtra));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + picturePath));
         }
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
     }
@@ -151,7 +151,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
     public Uri getImageContentUri() {
         Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
-                new String[]{stringExtra}, null);
+                new String[]{picturePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
@@ -159,9 +159,9 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             if (cursor != null) cursor.close();
-            if (FileUtils.fileExists(stringExtra)) {
+            if (FileUtils.fileExists(picturePath)) {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, stringExtra);
+                values.put(MediaStore.Images.Media.DATA, picturePath);
                 return this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } else {
                 return null;
@@ -170,7 +170,7 @@ public class MinePictureBigActivity extends BaseActivity<WallpaperPagerPresenter
     }
 
     @Override
-    public void saveResult(String title, boolean isLocal) {
+    public void saveResult(String path, boolean isWallpaper) {
 
     }
 

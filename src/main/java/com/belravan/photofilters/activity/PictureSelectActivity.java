@@ -112,7 +112,7 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
         if (TextUtils.equals(fromType, Constants.SPLICE)) {
             initSplice();
         }
-        GridItemDecoration build = new GridItemDecoration.Builder(this)
+        GridItemDecoration itemDecoration = new GridItemDecoration.Builder(this)
                 .setColorResource(R.color.backg_fe)
                 .setShowLastLine(false)
                 .setVerticalSpan(R.dimen.dp_3)
@@ -120,7 +120,7 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
                 .build();
         // Four columns.
         mPictureList.setLayoutManager(new GridLayoutManager(this, 4));
-        mPictureList.addItemDecoration(build);
+        mPictureList.addItemDecoration(itemDecoration);
 
         pictureSelectAdapter = new PictureSelectAdapter(R.layout.layout_picture_item, null);
         mPictureList.setAdapter(pictureSelectAdapter);
@@ -216,15 +216,15 @@ public class PictureSelectActivity extends BaseActivity<PictureSelectPresenter> 
 
     @Override
     public void updateData(Map<String, ArrayList<PictureEntity>> picturePaths) {
-        Object[] objArr = picturePaths.keySet().toArray();
+        Object[] bucketPaths = picturePaths.keySet().toArray();
         // An empty map returns early and keeps whatever was shown before.
-        if (objArr.length == 0) {
+        if (bucketPaths.length == 0) {
             return;
         }
         pictureEntities = new ArrayList<>();
         pictureDirectorys = new ArrayList<>();
-        for (Object name : objArr) {
-            ArrayList<PictureEntity> list = picturePaths.get(name);
+        for (Object bucketPath : bucketPaths) {
+            ArrayList<PictureEntity> list = picturePaths.get(bucketPath);
             // Each group is sorted before its first entry is taken, so the directory cover and
             // count come from the sorted list. A group must hold at least one picture, or get(0)
             // throws.

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity<NullPresenter> implements Null
 
     @SuppressLint("NonConstantResourceId")
     @OnClick({R.id.iv_back, R.id.fl_feedback, R.id.fl_comment, R.id.fl_privacy, R.id.fl_share, R.id.fl_version})
-    public void clickBack(View view) {
+    public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 onBackPressed();
@@ -101,8 +101,8 @@ public class SettingActivity extends BaseActivity<NullPresenter> implements Null
         try {
             // On failure the error is only logged, and the version text keeps its layout value,
             // which the feedback mail then carries.
-            PackageInfo localPackageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            mVersion.setText("V" + localPackageInfo.versionName);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
+            mVersion.setText("V" + packageInfo.versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,56 +44,56 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // Required lookups throw if the id is missing, and the error names the field or method from
     // the description string.
     target.mVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mVersion'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickView'");
     view2131230901 = view;
     // The debouncing listener ignores repeat taps until the current click has been handled, so
-    // rapid taps call clickBack once.
+    // rapid taps call onClickView once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBack(p0);
+        target.onClickView(p0);
       }
     });
-    // All six views route to the same clickBack, which must tell them apart by the view it
+    // All six views route to the same onClickView, which must tell them apart by the view it
     // receives.
-    view = Utils.findRequiredView(source, R.id.fl_share, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.fl_share, "method 'onClickView'");
     view2131230868 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBack(p0);
+        target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_comment, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.fl_comment, "method 'onClickView'");
     view2131230863 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBack(p0);
+        target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_feedback, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.fl_feedback, "method 'onClickView'");
     view2131230865 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBack(p0);
+        target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_privacy, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.fl_privacy, "method 'onClickView'");
     view2131230867 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBack(p0);
+        target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fl_version, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.fl_version, "method 'onClickView'");
     view2131230870 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBack(p0);
+        target.onClickView(p0);
       }
     });
   }

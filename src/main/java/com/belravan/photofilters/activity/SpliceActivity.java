@@ -176,11 +176,11 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
                 mMarginseekbar.setProgress(35);
                 mSpliceView.setScaleProgress(35);
             }
-            String colorResId = colortListAdapter.getData().get(i).getColor();
+            String color = colortListAdapter.getData().get(i).getColor();
             // This only changes the draft; spliceBean is updated when the panel is saved.
             oldSpliceBean.setColor(true);
-            oldSpliceBean.setColorRes(colorResId);
-            mSpliceView.setBackgColor(colorResId);
+            oldSpliceBean.setColorRes(color);
+            mSpliceView.setBackgColor(color);
         });
         patternBeanAdapter.setOnItemClickListener((adapter, view, i) -> {
             if (mSpliceView.isNoEdit()) {
@@ -392,10 +392,10 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
             }
         });
         ArrayList images = getIntent().getParcelableArrayListExtra(Constants.INTENT_KEY);
-        String intentKey2 = getIntent().getStringExtra(Constants.INTENT_KEY2);
+        String defaultEdit = getIntent().getStringExtra(Constants.INTENT_KEY2);
         // TextUtils.equals treats a missing extra as no match, so the editor opens on the seekbar
         // panel by default.
-        if (TextUtils.equals(Constants.PATTERN, intentKey2)) {
+        if (TextUtils.equals(Constants.PATTERN, defaultEdit)) {
             mPresenter.bottomInBottomOutAnimation(animatorSet, mSeekbarGroup, mRecPatternGroup);
         }
         mPresenter.getPatternGroup();
@@ -403,8 +403,8 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
     }
 
     @Override
-    public void setViewVisible(View loadingview) {
-        loadingview.setVisibility(View.VISIBLE);
+    public void setViewVisible(View view) {
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -414,18 +414,18 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
     }
 
     @Override
-    public void setPatternBitmap(String patentName, PatternBean patternBean) {
+    public void setPatternBitmap(String bitmapPath, PatternBean patternBean) {
         oldSpliceBean.setColor(false);
-        oldSpliceBean.setBitmapPath(patentName);
-        mSpliceView.setBackgBitmap(patentName);
+        oldSpliceBean.setBitmapPath(bitmapPath);
+        mSpliceView.setBackgBitmap(bitmapPath);
     }
 
     @Override
-    public void success(String patentName) {
+    public void success(String saveFilePath) {
         // The presenter may report success off the UI thread, so the next screen is started on it.
         runOnUiThread(() -> {
             Intent intent = new Intent(SpliceActivity.this, EditSuccessActivity.class);
-            intent.putExtra(Constants.INTENT_KEY, patentName);
+            intent.putExtra(Constants.INTENT_KEY, saveFilePath);
             startActivity(intent, ActivityOptionsCompat
                     .makeSceneTransitionAnimation(SpliceActivity.this, mSpliceView,Constants.SHAREDELEMENTS)
                     .toBundle());

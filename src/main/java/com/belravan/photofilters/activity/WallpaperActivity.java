@@ -134,7 +134,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onbackEvent(PagerChangeEvent event){
+    public void onPagerChangeEvent(PagerChangeEvent event){
         checkPosition = event.getPosition();
         // A negative position from the event falls back to the first picture.
         if (checkPosition<0){

@@ -63,7 +63,7 @@ public class WallpaperMagazineActivity extends BaseActivity<NullPresenter> imple
    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onbackEvent(PagerChangeEvent event){
+    public void onPagerChangeEvent(PagerChangeEvent event){
         // Only the position is passed on; the list is not scrolled here.
         magazineAdapter.setItemPosition(event.getPosition());
     }

@@ -182,9 +182,9 @@ public class WallpaperPagerActivity extends BaseActivity<WallpaperPagerPresenter
     }
 
     @Override
-    public void saveResult(String path, boolean value) {
+    public void saveResult(String path, boolean isWallpaper) {
         // Only the set-wallpaper button passes true.
-        if (value) mPresenter.setWallpaper(path, wallpaperManager);
+        if (isWallpaper) mPresenter.setWallpaper(path, wallpaperManager);
 
     }
 

@@ -35,12 +35,12 @@ public class WallpaperPagerFragment extends Fragment {
 
 
     /**
-     * imgCount is stored as "position" and becomes the image number in the URL.
+     * The position is stored under "position" and becomes the image number in the URL.
      */
-    public static Fragment newFragment(String folderName, int imgCount, boolean isFullScreen) {
+    public static Fragment newFragment(String folderName, int position, boolean isFullScreen) {
         Bundle args = new Bundle();
         args.putString("path", folderName);
-        args.putInt("position", imgCount);
+        args.putInt("position", position);
         args.putBoolean("isFull", isFullScreen);
         Fragment fragment = new WallpaperPagerFragment();
         fragment.setArguments(args);

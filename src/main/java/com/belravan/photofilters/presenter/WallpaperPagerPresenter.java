@@ -33,18 +33,17 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
     }
 
     @Override
-    public void saveFile(String url, String parentRes, String path, boolean isWallpaper) {
+    public void saveFile(String url, String parentPath, String fileName, boolean isWallpaper) {
         // Drops any earlier listener and dialog, so a previous download's callbacks do not reach
         // this request.
         downloadSerialQueue.setListener(null);
         mView.hideLoadingDialog();
-        String parentPath = parentRes;
-        // The target is parentRes/path. For example, "/a" and "b.jpg" give "/a/b.jpg". An existing
-        // file is never downloaded again.
-        String content = parentRes+ File.separator +path;
-        if (!FileUtils.fileExists(content)) {
+        // The target is parentPath/fileName. For example, "/a" and "b.jpg" give "/a/b.jpg". An
+        // existing file is never downloaded again.
+        String filePath = parentPath+ File.separator +fileName;
+        if (!FileUtils.fileExists(filePath)) {
             mView.showLoadingDialog();
-            DownloadTask downloadTask = new DownloadTask.Builder(url, parentPath, path)
+            DownloadTask downloadTask = new DownloadTask.Builder(url, parentPath, fileName)
                     .setAutoCallbackToUIThread(true)
                     .setPassIfAlreadyCompleted(false)
                     .setMinIntervalMillisCallbackProcess(20)
@@ -54,7 +53,7 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
             // runs.
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
-                public void progress(int sum, String process) {
+                public void progress(int percent, String progressText) {
 
                 }
 
@@ -74,7 +73,7 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
                         mView.hideLoadingDialog();
                         mView.showToast(mView.getContext().getString(R.string.wallpaper_resave));
                     }
-                    mView.saveResult(content,isWallpaper);
+                    mView.saveResult(filePath,isWallpaper);
                 }
 
 
@@ -84,7 +83,7 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
             if (!isWallpaper){
                 mView.showToast(mView.getContext().getString(R.string.wallpaper_resave));
             }
-            mView.saveResult(content,isWallpaper);
+            mView.saveResult(filePath,isWallpaper);
         }
     }
 
