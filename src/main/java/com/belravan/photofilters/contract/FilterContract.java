@@ -22,7 +22,7 @@ public class FilterContract {
         void setViewVisible(android.view.View view);
         void setEffectList(List<ColorEntity> effectList);
         void setFilterIntensity(float intensity);
-        void setFilterConfig(String url);
+        void setFilterConfig(String config);
         /**
          * needSetIntensity is varargs, so callers may leave it out; implementations must handle a
          * zero-length array.
@@ -33,7 +33,7 @@ public class FilterContract {
     }
     public interface Presenter {
         void bottomInBottomOutAnimation(final AnimatorSet animatorSet, final android.view.View viewIn, final android.view.View viewOut);
-        void pushPullAnimation(final AnimatorSet animatorSet,boolean magnifier, final android.view.View view, final android.view.View view2);
+        void pushPullAnimation(final AnimatorSet animatorSet,boolean isPush, final android.view.View viewIn, final android.view.View viewOut);
         void bottomInOutAnimation(android.view.View v, boolean in);
         void saveBitmap(Bitmap bitmap);
         void getFilterList();
@@ -44,7 +44,7 @@ public class FilterContract {
          * between calls.
          */
         void resetConfig(AdjustBean  adjustItem,ImageGLSurfaceView mImageGLSurfaceView);
-        void getAdjustConfig(AdjustBean  adjustItem, int index,int progress);
+        void getAdjustConfig(AdjustBean  adjustItem, int type,int progress);
 
 
     }

@@ -25,8 +25,8 @@ public class MainConstract {
         void getBannerData();
         /**
          * It takes a FragmentActivity rather than a Context, so callers must own an activity;
-         * requestId is chosen by the caller.
+         * goType says what opens once the permissions are granted.
          */
-        void requestPermissions(FragmentActivity context, String[] permissions, int requestId);
+        void requestPermissions(FragmentActivity activity, String[] permissions, int goType);
     }
 }

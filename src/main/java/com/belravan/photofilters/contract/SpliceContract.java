@@ -14,18 +14,19 @@ import com.belravan.photofilters.bean.api.PatternBean;
 public class SpliceContract {
     public interface View extends BaseView {
         void setViewVisible(android.view.View view);
-        void showPatternData(PatternEntity patternList);
-        void setPatternBitmap(String url, PatternBean patternBean);
+        void showPatternData(PatternEntity patternEntity);
+        void setPatternBitmap(String bitmapPath, PatternBean patternBean);
         void success(String saveFilePath);
     }
     public interface Presenter {
         void bottomInBottomOutAnimation(final AnimatorSet animatorSet, final android.view.View viewIn, final android.view.View viewOut);
-        void pushPullAnimation(final AnimatorSet animatorSet,boolean magnifier, final android.view.View view, final android.view.View view2);
+        void pushPullAnimation(final AnimatorSet animatorSet,boolean isPush, final android.view.View viewIn, final android.view.View viewOut);
         void getPatternGroup();
         /**
-         * Takes the same (url, PatternBean) pair that View.setPatternBitmap receives.
+         * Takes the group's path and the pattern; View.setPatternBitmap then receives the pattern
+         * picture's path with the same PatternBean.
          */
-        void getPatternRes(String url, PatternBean patternBean);
+        void getPatternRes(String groupPath, PatternBean patternBean);
         void saveBitmap(Bitmap bitmap);
     }
 }

@@ -11,7 +11,7 @@ public class WallpaperContract {
         /**
          * showFeatured receives a single WallpaperBean, while showMagazine receives a List.
          */
-        void showFeatured(WallpaperBean wallpaperList);
+        void showFeatured(WallpaperBean wallpaperBean);
     }
     public interface Presenter {
         void getMagazine();

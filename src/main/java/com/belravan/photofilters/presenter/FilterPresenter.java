@@ -91,7 +91,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
                     .setMinIntervalMillisCallbackProcess(20).build();
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
-                public void progress(int percent, String api_url) {
+                public void progress(int percent, String text) {
                 }
 
                 @Override
@@ -229,95 +229,95 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
     }
 
     @Override
-    public void getAdjustConfig(AdjustBean adjustBeanOld, int type, int postion) {
+    public void getAdjustConfig(AdjustBean adjustBean, int type, int postion) {
         // Slider positions are percent values, and each type writes slot type-1. Examples:
         // brightness 50 gives 0.5. Contrast 40 gives 2.0, and -40 gives 0.8. Saturation 20 gives
         // 1.3. Sharpen 50 gives 1.5. White balance 40 gives 0.4, and -40 gives -0.2. Vignette 30
         // gives 0.7. Noise 25 gives 0.25.
         if (type == AdjustType.BRIGHTNESS) {
-            adjustBeanOld.setBrightNess(postion);
-            float brightNessTemp = adjustBeanOld.getBrightNess() / 100;
+            adjustBean.setBrightNess(postion);
+            float brightNessTemp = adjustBean.getBrightNess() / 100;
             mView.setIntensityForIndex(brightNessTemp, 0);
         } else if (type == AdjustType.CONTRAST) {
-            adjustBeanOld.setContrast(postion);
-            float contrastTemp = (2.5f * adjustBeanOld.getContrast()) / 100f + 1;
-            if (adjustBeanOld.getContrast() < 0) {
-                contrastTemp = (0.5f * adjustBeanOld.getContrast()) / 100f + 1;
+            adjustBean.setContrast(postion);
+            float contrastTemp = (2.5f * adjustBean.getContrast()) / 100f + 1;
+            if (adjustBean.getContrast() < 0) {
+                contrastTemp = (0.5f * adjustBean.getContrast()) / 100f + 1;
             }
             mView.setIntensityForIndex(contrastTemp, 1);
         } else if (type == AdjustType.SATURATION) {
-            adjustBeanOld.setSaturation(postion);
-            float saturationTemp = (1.5f * adjustBeanOld.getSaturation()) / 100f + 1;
+            adjustBean.setSaturation(postion);
+            float saturationTemp = (1.5f * adjustBean.getSaturation()) / 100f + 1;
             // The 1.5x result goes below 0 only when saturation is under about -66.7. For example,
             // -80 gives -0.2, so the 1x fallback of 0.2 is used instead.
             if (saturationTemp < 0) {
-                saturationTemp = adjustBeanOld.getSaturation() / 100f + 1;
+                saturationTemp = adjustBean.getSaturation() / 100f + 1;
             }
             mView.setIntensityForIndex(saturationTemp, 2);
         } else if (type == AdjustType.SHARPEN) {
-            adjustBeanOld.setSharpen(postion);
-            float sharpenTemp = (3 * adjustBeanOld.getSharpen()) / 100f;
+            adjustBean.setSharpen(postion);
+            float sharpenTemp = (3 * adjustBean.getSharpen()) / 100f;
             mView.setIntensityForIndex(sharpenTemp, 3);
         } else if (type == AdjustType.WHITEBALANCE) {
-            adjustBeanOld.setWhitebalance(postion);
-            float whitebalanceTemp = adjustBeanOld.getWhitebalance() / 100f;
-            if (adjustBeanOld.getWhitebalance() < 0) {
-                whitebalanceTemp = (0.5f * adjustBeanOld.getWhitebalance()) / 100f;
+            adjustBean.setWhitebalance(postion);
+            float whitebalanceTemp = adjustBean.getWhitebalance() / 100f;
+            if (adjustBean.getWhitebalance() < 0) {
+                whitebalanceTemp = (0.5f * adjustBean.getWhitebalance()) / 100f;
             }
             mView.setIntensityForIndex(whitebalanceTemp, 4);
         } else if (type == AdjustType.VIGNETTE) {
-            adjustBeanOld.setVignette(postion);
-            float vignetteTemp = 1 - adjustBeanOld.getVignette() / 100f;
+            adjustBean.setVignette(postion);
+            float vignetteTemp = 1 - adjustBean.getVignette() / 100f;
             mView.setIntensityForIndex(vignetteTemp, 5);
         } else if (type == AdjustType.NOISE) {
-            adjustBeanOld.setNoise(postion);
-            float noiseTemp = adjustBeanOld.getNoise() / 100f;
+            adjustBean.setNoise(postion);
+            float noiseTemp = adjustBean.getNoise() / 100f;
             mView.setIntensityForIndex(noiseTemp, 6);
         } else if (type == AdjustType.EFFECT) {
             // Type 8 is stored on the effect bean rather than on the AdjustBean itself.
-            adjustBeanOld.getEffectBeanEdit().setIntensity(postion);
-            float intensityTemp = adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;
+            adjustBean.getEffectBeanEdit().setIntensity(postion);
+            float intensityTemp = adjustBean.getEffectBeanEdit().getIntensity() / 100f;
             mView.setIntensityForIndex(intensityTemp, 7);
         }
     }
 
     @Override
-    public void resetConfig(AdjustBean adjustBeanOld, ImageGLSurfaceView glSurfaceView) {
+    public void resetConfig(AdjustBean adjustBean, ImageGLSurfaceView glSurfaceView) {
         // The handler is used on the GL thread through queueEvent. These formulas repeat those in
         // getAdjustConfig, so change both together.
         glSurfaceView.queueEvent(() -> {
             CGEImageHandler imageHandler = glSurfaceView.getImageHandler();
-            float brightNessTemp = adjustBeanOld.getBrightNess() / 100;
+            float brightNessTemp = adjustBean.getBrightNess() / 100;
             imageHandler.setFilterIntensityAtIndex(brightNessTemp, 0, false);
 
-            float contrastTemp = (2.5f * adjustBeanOld.getContrast()) / 100f + 1;
-            if (adjustBeanOld.getContrast() < 0) {
-                contrastTemp = (0.5f * adjustBeanOld.getContrast()) / 100f + 1;
+            float contrastTemp = (2.5f * adjustBean.getContrast()) / 100f + 1;
+            if (adjustBean.getContrast() < 0) {
+                contrastTemp = (0.5f * adjustBean.getContrast()) / 100f + 1;
             }
             imageHandler.setFilterIntensityAtIndex(contrastTemp, 1, false);
 
-            float saturationTemp = (1.5f * adjustBeanOld.getSaturation()) / 100f + 1;
+            float saturationTemp = (1.5f * adjustBean.getSaturation()) / 100f + 1;
             if (saturationTemp < 0) {
-                saturationTemp = adjustBeanOld.getSaturation() / 100f + 1;
+                saturationTemp = adjustBean.getSaturation() / 100f + 1;
             }
             imageHandler.setFilterIntensityAtIndex(saturationTemp, 2, false);
 
-            float sharpenTemp = (3 * adjustBeanOld.getSharpen()) / 100f;
+            float sharpenTemp = (3 * adjustBean.getSharpen()) / 100f;
             imageHandler.setFilterIntensityAtIndex(sharpenTemp, 3, false);
 
-            float whitebalanceTemp = adjustBeanOld.getWhitebalance() / 100f;
-            if (adjustBeanOld.getWhitebalance() < 0) {
-                whitebalanceTemp = (0.5f * adjustBeanOld.getWhitebalance()) / 100f;
+            float whitebalanceTemp = adjustBean.getWhitebalance() / 100f;
+            if (adjustBean.getWhitebalance() < 0) {
+                whitebalanceTemp = (0.5f * adjustBean.getWhitebalance()) / 100f;
             }
             imageHandler.setFilterIntensityAtIndex(whitebalanceTemp, 4, false);
 
-            float vignetteTemp = 1 - adjustBeanOld.getVignette() / 100f;
+            float vignetteTemp = 1 - adjustBean.getVignette() / 100f;
             imageHandler.setFilterIntensityAtIndex(vignetteTemp, 5, false);
 
-            float noiseTemp = adjustBeanOld.getNoise() / 100f;
+            float noiseTemp = adjustBean.getNoise() / 100f;
             imageHandler.setFilterIntensityAtIndex(noiseTemp, 6, false);
 
-            float intensityTemp = adjustBeanOld.getEffectBeanEdit().getIntensity() / 100f;
+            float intensityTemp = adjustBean.getEffectBeanEdit().getIntensity() / 100f;
             // Only this last slot passes true, so the image is processed once, after all eight
             // intensities are set.
             imageHandler.setFilterIntensityAtIndex(intensityTemp, 7, true);
@@ -366,7 +366,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
 
         // parseColor returns ARGB. The unsigned shift keeps alpha in 0..255; for example, 0xFF in
         // the top byte gives 255, not -1. Intensity is passed as stored, not divided by 100.
-        int alpha = Color.parseColor(bean.getEffectBeanEdit().getColor());
+        int color = Color.parseColor(bean.getEffectBeanEdit().getColor());
         float intensity = bean.getEffectBeanEdit().getIntensity();
 
         mView.setFilterConfig(String.format("@adjust brightness %f " +
@@ -376,7 +376,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View> implemen
                         "@adjust whitebalance %f 1 " +
                         "@vignette %f 0.7 " +
                         "@pixblend overlay %d %d %d %d %f ",
-                brightNessTemp, contrastTemp, saturationTemp, sharpenTemp, whitebalanceTemp, vignetteTemp, (alpha & 0x00FF0000) >> 16,
-                (alpha & 0x0000FF00) >> 8, alpha & 0x000000FF, (alpha & 0xFF000000) >>> 24, intensity));
+                brightNessTemp, contrastTemp, saturationTemp, sharpenTemp, whitebalanceTemp, vignetteTemp, (color & 0x00FF0000) >> 16,
+                (color & 0x0000FF00) >> 8, color & 0x000000FF, (color & 0xFF000000) >>> 24, intensity));
     }
 }

@@ -66,7 +66,7 @@ public class FlarePresenter extends BasePresenter<FlareContract.View> implements
                     .setMinIntervalMillisCallbackProcess(20).build();
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
-                public void progress(int percent, String api_url) {
+                public void progress(int percent, String text) {
                 }
 
                 @Override

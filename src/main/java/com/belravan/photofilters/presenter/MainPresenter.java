@@ -35,17 +35,17 @@ public class MainPresenter extends BasePresenter<MainConstract.View> implements 
     }
 
     @Override
-    public void requestPermissions(FragmentActivity activity, String[] PERMISSIONS, int type) {
+    public void requestPermissions(FragmentActivity activity, String[] permissions, int goType) {
         // RxPermissions emits one combined result, so granted is true only when every requested
         // permission is granted. Any denial shows the permission dialog.
         addRxBindingSubscribe(
-                new RxPermissions(activity).request(PERMISSIONS)
+                new RxPermissions(activity).request(permissions)
                         .subscribe(granted -> {
                             if (!granted) {
                                 mView.showPermissonDialog();
                             } else {
                                 // Any other type does nothing, even when permissions are granted.
-                                switch (type) {
+                                switch (goType) {
                                     case GoType.CAMERA:
                                         mView.openCamera();
                                         break;

@@ -83,7 +83,7 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
             // whatever task that queue runs.
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
-                public void progress(int sum, String process) {
+                public void progress(int percent, String text) {
 
                 }
 
@@ -110,12 +110,12 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
     }
 
     @Override
-    public void pushPullAnimation(AnimatorSet ss, boolean isPush, View viewPull, View viewPush) {
+    public void pushPullAnimation(AnimatorSet animatorSet, boolean isPush, View viewPull, View viewPush) {
         // Returns while the incoming view is already visible, so a repeated call does not restart
         // the slide.
         if (viewPull.getVisibility() == View.VISIBLE) return;
 
-        AnimatorSet sss = new AnimatorSet();
+        AnimatorSet animator = new AnimatorSet();
         ObjectAnimator oa1;
         ObjectAnimator oa2;
         if (isPush) {
@@ -136,21 +136,21 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
 
         }
 
-        sss.play(oa1).with(oa2);
+        animator.play(oa1).with(oa2);
 
-        sss.setDuration(200);
-        sss.start();
+        animator.setDuration(200);
+        animator.start();
         // Made visible right after starting, so the incoming view shows for the whole 200 ms
         // slide.
         mView.setViewVisible(viewPull);
-        sss.addListener(new MAnimatorListener(viewPush));
+        animator.addListener(new MAnimatorListener(viewPush));
     }
 
     @Override
-    public void bottomInBottomOutAnimation(AnimatorSet ss, View viewPull, View viewPush) {
+    public void bottomInBottomOutAnimation(AnimatorSet animatorSet, View viewPull, View viewPush) {
         if (viewPull.getVisibility() == View.VISIBLE) return;
 
-        AnimatorSet sss = new AnimatorSet();
+        AnimatorSet animator = new AnimatorSet();
         ObjectAnimator oa1;
         ObjectAnimator oa2;
             // Both views move downward. The incoming view rises from one height below to 0, and
@@ -160,12 +160,12 @@ public class SplicePresenter extends BasePresenter<SpliceContract.View> implemen
             oa2 = ObjectAnimator.ofFloat(viewPush, View.TRANSLATION_Y,
                     0, viewPush.getHeight());
 
-        sss.play(oa1).with(oa2);
+        animator.play(oa1).with(oa2);
 
-        sss.setDuration(200);
-        sss.start();
+        animator.setDuration(200);
+        animator.start();
         mView.setViewVisible(viewPull);
-        sss.addListener(new MAnimatorListener(viewPush));
+        animator.addListener(new MAnimatorListener(viewPush));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class WallpaperPagerPresenter extends BasePresenter<WallpaperPagerContrac
             // runs.
             downloadSerialQueue.setListener(new DownloadListener(new DownloadListener.ProgressListener() {
                 @Override
-                public void progress(int percent, String progressText) {
+                public void progress(int percent, String text) {
 
                 }
 
