@@ -410,7 +410,7 @@ public class SpliceActivity extends BaseActivity<SplicePresenter> implements Spl
     @Override
     public void showPatternData(PatternEntity patternEntity) {
         patternGroupAdapter.setNewData(patternEntity.getPattern());
-        colortListAdapter.setNewData(patternEntity.getColor());
+        colortListAdapter.setNewData(patternEntity.getColors());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CropListAdapter extends BaseQuickAdapter<CropEntity, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, CropEntity item) {
         helper.setImageResource(R.id.iv_pic, item.getPicId())
-                .setText(R.id.tv_scale, item.getName());
+                .setText(R.id.tv_scale, item.getNameId());
         // The first item is always fully opaque. Other items dim to 0.3 unless checked.
         if (helper.getAdapterPosition() == 0) {
             helper.setAlpha(R.id.ll_pic, 1.0f);

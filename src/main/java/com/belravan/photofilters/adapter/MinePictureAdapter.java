@@ -47,9 +47,9 @@ public class MinePictureAdapter extends BaseMultiItemQuickAdapter<PictureEntity,
         ImageView pictureView = helper.getView(R.id.iv_picture);
         // A picture rotated 90 or 270 degrees is shown with its width and height swapped.
         if (item.getOrientation() == 90 || item.getOrientation() == 270) {
-            setImagePa(item.getHeight(), item.getWidth(), pictureView);
+            setImageParams(item.getHeight(), item.getWidth(), pictureView);
         } else {
-            setImagePa(item.getWidth(), item.getHeight(), pictureView);
+            setImageParams(item.getWidth(), item.getHeight(), pictureView);
         }
 
         GlideApp.with(mContext).load(item.getPath()).placeholder(R.drawable.backg_picture).into(pictureView);
@@ -62,7 +62,7 @@ public class MinePictureAdapter extends BaseMultiItemQuickAdapter<PictureEntity,
      * image smaller than both limits keeps its own size. With a 400×400 maximum, an 800×400 image
      * has ratio 2 > 1, so it becomes 400 wide and 400 / 800 × 400 = 200 high.
      */
-    private void setImagePa(int width, int height, ImageView view) {
+    private void setImageParams(int width, int height, ImageView view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (width < view.getMaxWidth() && height < view.getMaxHeight()) {
             params.width = width;

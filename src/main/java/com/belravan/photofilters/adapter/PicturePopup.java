@@ -70,7 +70,7 @@ public class PicturePopup extends BasePopupWindow {
     }
 
     public interface DirectoeyClickListener {
-        void onItemClick(boolean isChecked, PictureEntity pictureEntity);
+        void onItemClick(boolean isAll, PictureEntity pictureEntity);
     }
 
     public void setDirectoeyClickListener(DirectoeyClickListener directoeyClickListener) {

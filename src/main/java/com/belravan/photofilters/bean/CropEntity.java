@@ -25,15 +25,12 @@ public class CropEntity {
         isCheck = check;
     }
 
-    /**
-     * getName and setName read and write nameId, an int, not a display string.
-     */
-    public int getName() {
+    public int getNameId() {
         return nameId;
     }
 
-    public void setName(int name) {
-        this.nameId = name;
+    public void setNameId(int nameId) {
+        this.nameId = nameId;
     }
 
     public int getPicId() {

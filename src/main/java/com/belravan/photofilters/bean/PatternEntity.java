@@ -10,14 +10,13 @@ public class PatternEntity {
     private List<PatternGroupBean> pattern;
 
     /**
-     * The accessors are named getColor and setColor while the field is colors. They return and
-     * store the list reference itself, not a copy.
+     * They return and store the list reference itself, not a copy.
      */
-    public List<ColorEntity> getColor() {
+    public List<ColorEntity> getColors() {
         return colors;
     }
 
-    public void setColor(List<ColorEntity> colors) {
+    public void setColors(List<ColorEntity> colors) {
         this.colors = colors;
     }
 

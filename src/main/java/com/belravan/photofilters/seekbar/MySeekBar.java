@@ -274,12 +274,12 @@ public class MySeekBar extends View{
         if (!isEnabled()) {
             return false;
         }
-        // Despite its name this is the vertical center. The hit radius is half the view height, so
-        // a 40 px tall bar accepts touches within 20 px of the thumb center.
-        float centerX=mHeight/2f;
+        // The hit radius is half the view height, so a 40 px tall bar accepts touches within 20 px
+        // of the thumb center.
+        float centerY=mHeight/2f;
         float distance = (event.getX() - mProgressX) * (event.getX() - mProgressX)
-                + (event.getY() - centerX) * (event.getY() - centerX);
-        return distance <= (centerX) * (centerX);
+                + (event.getY() - centerY) * (event.getY() - centerY);
+        return distance <= (centerY) * (centerY);
 
     }
     public void setProgressListener(ProgressListener progressListener) {
@@ -436,9 +436,9 @@ public class MySeekBar extends View{
 
     public interface ProgressListener {
         /**
-         * progress0 is the rounded value; progress1 is the raw float.
+         * progress is the rounded value; value is the raw float.
          */
-        void onProgressChanged(MySeekBar MySeekBar, int progress0,float progress1,boolean isUser);
+        void onProgressChanged(MySeekBar seekBar, int progress,float value,boolean isUser);
     }
     /**
      * Plain int constants; SOURCE retention keeps the annotation out of the compiled class.

@@ -22,14 +22,14 @@ public class TimeUtils {
         return timeString;
     }
 
-    public static String getStrTime2(long timeStamp) {
+    public static String getStrTimeHHmm(long timeStamp) {
         String timeString = null;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm ");
         timeString = format.format(new Date(timeStamp));
         return timeString;
     }
 
-    public static String getStrTime3(long timeStamp) {
+    public static String getStrTimeyyMMdd(long timeStamp) {
         String timeString = null;
         SimpleDateFormat format = new SimpleDateFormat("yyMMdd");
         timeString = format.format(new Date(timeStamp));
@@ -141,7 +141,7 @@ public class TimeUtils {
         return diffDays;
     }
 
-    public static String millTransFate2(long millis) {
+    public static String millTransDayHourMinute(long millis) {
 
         long diff;
         String info = "";

@@ -64,8 +64,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public int getItemViewType(int position) {
-        // Always type 0. Subclasses that use ITEM_VIEW_TYPE_TITLE must override this.
-        return 0;
+        // Subclasses that use ITEM_VIEW_TYPE_TITLE must override this.
+        return ITEM_VIEW_TYPE_NORMAL;
     }
 
     public interface OnItemClickListener {

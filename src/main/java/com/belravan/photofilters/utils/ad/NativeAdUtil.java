@@ -32,10 +32,10 @@ public class NativeAdUtil {
     private static NativeAd nativeAd;
 
     /**
-     * Loads an ad and, once it arrives, inflates it into the layout type. The result goes to
+     * Loads an ad and, once it arrives, inflates it into layoutRes. The result goes to
      * nativeListener: loadSuccess with the view, or loadFaild on error.
      */
-    public static void loadShowNative(Context context, String facebookNativeId, @LayoutRes int type, NativeListener nativeListener) {
+    public static void loadShowNative(Context context, String facebookNativeId, @LayoutRes int layoutRes, NativeListener nativeListener) {
         nativeAd = new NativeAd(BaseApp.getInstance(), facebookNativeId);
         Log.e("jfy", "fbStartload0");
         nativeAd.setAdListener(new NativeAdListener() {
@@ -56,7 +56,7 @@ public class NativeAdUtil {
                 Log.d("jfy", "onAdLoaded");
                 // The ad this listener was attached to, even when a later load has replaced the
                 // static field.
-                inflateAd(BaseApp.getInstance(), (NativeAd) ad, type, nativeListener);
+                inflateAd(BaseApp.getInstance(), (NativeAd) ad, layoutRes, nativeListener);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class NativeAdUtil {
      * NativeAdLayout holding ad_choices_container as a LinearLayout, plus the icon, title, media,
      * body and call-to-action ids.
      */
-    private static View inflateAd(Context context, NativeAd nativeAd, @LayoutRes int type, NativeListener nativeListener) {
+    private static View inflateAd(Context context, NativeAd nativeAd, @LayoutRes int layoutRes, NativeListener nativeListener) {
         if (nativeAd == null) {
             return null;
         }
@@ -93,7 +93,7 @@ public class NativeAdUtil {
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflate the Ad view.
-        NativeAdLayout adView = (NativeAdLayout) inflater.inflate(type, null, false);
+        NativeAdLayout adView = (NativeAdLayout) inflater.inflate(layoutRes, null, false);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
         // Leaves the options view as the container's only child, whatever the layout declares
@@ -139,8 +139,8 @@ public class NativeAdUtil {
         nativeAd.loadAd();
     }
 
-    public static View showNative(Context context, @LayoutRes int type) {
-        return inflateAd(BaseApp.getInstance(), nativeAd, type, null);
+    public static View showNative(Context context, @LayoutRes int layoutRes) {
+        return inflateAd(BaseApp.getInstance(), nativeAd, layoutRes, null);
     }
 
     /**

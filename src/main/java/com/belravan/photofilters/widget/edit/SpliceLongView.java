@@ -205,13 +205,13 @@ public class SpliceLongView extends View {
             for (int i = 0; i < bitmaps.size(); i++) {
                 // The layer is limited to this picture. The rounded rect is the mask, and SRC_IN
                 // keeps bitmap pixels only where the mask was drawn, which gives rounded corners.
-                int budId = canvas.saveLayer(desBitmaps.get(i).left, desBitmaps.get(i).top, desBitmaps.get(i).right, desBitmaps.get(i).bottom, paint, Canvas.ALL_SAVE_FLAG);
+                int saveCount = canvas.saveLayer(desBitmaps.get(i).left, desBitmaps.get(i).top, desBitmaps.get(i).right, desBitmaps.get(i).bottom, paint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawRoundRect(desBitmaps.get(i), radius, radius, paint);
                 paint.setXfermode(porterDuffXfermode);
                 canvas.drawBitmap(bitmaps.get(i), srcBitmaps.get(i), desBitmaps.get(i), paint);
                 // The same paint draws the next mask, so the transfer mode must be cleared first.
                 paint.setXfermode(null);
-                canvas.restoreToCount(budId);
+                canvas.restoreToCount(saveCount);
                 if (checkPosition == i) {
                     // The outline sits half a stroke inside, so its radius shrinks by the same
                     // amount and is clamped at 0.
@@ -494,12 +494,12 @@ public class SpliceLongView extends View {
         canvas.translate(0, -scaleTranslateHight / 2);
         for (int i = 0; i < bitmaps.size(); i++) {
             // Here the layer spans the whole content height instead of one picture's rect.
-            int budId = canvas.saveLayer(0, 0, mWidth, (int) (mBitmapHight + bitmapPadding * (bitmaps.size() - 1)), paint, Canvas.ALL_SAVE_FLAG);
+            int saveCount = canvas.saveLayer(0, 0, mWidth, (int) (mBitmapHight + bitmapPadding * (bitmaps.size() - 1)), paint, Canvas.ALL_SAVE_FLAG);
             canvas.drawRoundRect(desBitmaps.get(i), radius, radius, paint);
             paint.setXfermode(porterDuffXfermode);
             canvas.drawBitmap(bitmaps.get(i), srcBitmaps.get(i), desBitmaps.get(i), paint);
             paint.setXfermode(null);
-            canvas.restoreToCount(budId);
+            canvas.restoreToCount(saveCount);
 
             canvas.translate(0, bitmapPadding);
         }
