@@ -15,10 +15,10 @@ public class MagazineItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     private String magazineFormatUrl;
 
-    public MagazineItemAdapter(@Nullable List<String> data, String formatPath) {
+    public MagazineItemAdapter(@Nullable List<String> data, String folderPath) {
         super(R.layout.layout_wallpaper_magazine_item_item, data);
-        // Example: formatPath "vol1" and position 4 give ".../wallpaper/vol1/4.jpg-bigpreview".
-        String picPath = File.separator + formatPath + File.separator + "%d.jpg-bigpreview";
+        // Example: folderPath "vol1" and position 4 give ".../wallpaper/vol1/4.jpg-bigpreview".
+        String picPath = File.separator + folderPath + File.separator + "%d.jpg-bigpreview";
         magazineFormatUrl = "https://photo-assets.example/camera/wallpaper" + picPath;
     }
 

@@ -116,7 +116,6 @@ public class FlareFragment extends BaseFragment<FlarePresenter> implements Flare
         Bundle arguments = getArguments();
         // Arguments exist only when the fragment is built through newInstance.
         flareEntity = arguments.getParcelable(Constants.INTENT_KEY);
-        flareEntity.toString();
         mName.setText(flareEntity.getName());
         mNameTitle.setText(flareEntity.getName());
 

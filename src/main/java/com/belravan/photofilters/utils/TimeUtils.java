@@ -13,7 +13,6 @@ import java.util.Locale;
 public class TimeUtils {
 
     public static String getStrTime(long timeStamp) {
-        System.currentTimeMillis();
         String timeString = null;
         // Uses the default locale and time zone, and the pattern ends with a space, so the output
         // does too.

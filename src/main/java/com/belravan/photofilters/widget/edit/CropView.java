@@ -320,8 +320,8 @@ public class CropView extends View {
     }
     //手动 随意缩放 事件区域和方框缩放
     public void updateScaleFree(RectF rectF,float desX,float desY){
-        float startX = desRectCrop.centerX();
-        float startY = desRectCrop.centerY();
+        float centerX = desRectCrop.centerX();
+        float centerY = desRectCrop.centerY();
         // offsetTool keeps the hit area centred on its corner, so its centre is the corner
         // position.
         float fixX = rectF.centerX();
@@ -361,8 +361,8 @@ public class CropView extends View {
         // dragged edge then moves by half the width change, which equals the pointer move.
         // Example: width 400 with TL dragged by -10 gives deltaX = 1.05, and left moves by
         // 400*0.05/2 = 10.
-        float deltaX = (endX-startX)/(fixX-startX);
-        float deltaY = (endY-startY)/(fixY-startY);
+        float deltaX = (endX-centerX)/(fixX-centerX);
+        float deltaY = (endY-centerY)/(fixY-centerY);
         float tempWidth = desRectCrop.width()*deltaX;
         float tempHeight = desRectCrop.height()*deltaY;
         // A step that would make the box smaller than one handle diameter or larger than the

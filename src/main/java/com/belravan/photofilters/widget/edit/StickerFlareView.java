@@ -369,12 +369,12 @@ public class StickerFlareView extends View {
      */
     private void updateScaleX(RectF rectF, float dx, float dy) {
         float cenx = desRectSticker.centerX();
-        float oldx = rectF.centerX();
-        float oldy = rectF.centerY();
-        mPoint.set(((int) oldx), (int) oldy);
+        float handleX = rectF.centerX();
+        float handleY = rectF.centerY();
+        mPoint.set(((int) handleX), (int) handleY);
         RectUtil.rotatePoint(mPoint, desRectSticker.centerX(), desRectSticker.centerY(), -roatetAngle);
         float ox = mPoint.x;
-        mPoint.set(((int) (oldx + dx)), (int) (oldy + dy));
+        mPoint.set(((int) (handleX + dx)), (int) (handleY + dy));
         RectUtil.rotatePoint(mPoint, desRectSticker.centerX(), desRectSticker.centerY(), -roatetAngle);
         float dstx = mPoint.x;
         // Example: centre x 500 and left handle at 250, dragged to 200, give (200 − 500) / (250 −
@@ -411,12 +411,12 @@ public class StickerFlareView extends View {
      */
     private void updateScaleY(RectF rectF, float dx, float dy) {
         float ceny = desRectSticker.centerY();
-        float oldx = rectF.centerX();
-        float oldy = rectF.centerY();
-        mPoint.set((int) oldx, (int) oldy);
+        float handleX = rectF.centerX();
+        float handleY = rectF.centerY();
+        mPoint.set((int) handleX, (int) handleY);
         RectUtil.rotatePoint(mPoint, desRectSticker.centerX(), desRectSticker.centerY(), -roatetAngle);
         float oy = mPoint.y;
-        mPoint.set((int) (oldx + dx), (int) (oldy + dy));
+        mPoint.set((int) (handleX + dx), (int) (handleY + dy));
         RectUtil.rotatePoint(mPoint, desRectSticker.centerX(), desRectSticker.centerY(), -roatetAngle);
         float dsty = mPoint.y;
         float scaley = (dsty - ceny) / (oy - ceny);

@@ -12,23 +12,23 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 /**
  * A per-object rewarded video helper. Every loaded ad shows at once, and rewards are only logged.
  */
-public class RewardedUtil1 {
+public class AutoShowRewardedUtil {
 
-    private Context activity;
+    private Context context;
     private RewardedVideoAd mRewardedVideoAd;
 
-    public RewardedUtil1(Context activity) {
-        this.activity = activity;
+    public AutoShowRewardedUtil(Context context) {
+        this.context = context;
         // The field is always null here, so the constructor always creates the instance.
         if (mRewardedVideoAd == null) {
-            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
             mRewardedVideoAd.setRewardedVideoAdListener(rewardedVideoAdListener);
         }
     }
 
     public void loadRewardedVideo() {
         if (mRewardedVideoAd == null) {
-            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
             mRewardedVideoAd.setRewardedVideoAdListener(rewardedVideoAdListener);
         }
         // An ad that is already loaded is not requested again.
@@ -91,19 +91,19 @@ public class RewardedUtil1 {
 
     public void onResume() {
         if (mRewardedVideoAd != null)
-            mRewardedVideoAd.resume(activity);
+            mRewardedVideoAd.resume(context);
     }
 
     public void onPause() {
         if (mRewardedVideoAd != null)
-            mRewardedVideoAd.pause(activity);
+            mRewardedVideoAd.pause(context);
     }
 
     public void onDestroy() {
         if (mRewardedVideoAd != null) {
             // Detaching the listener first means later callbacks no longer reach this object.
             mRewardedVideoAd.setRewardedVideoAdListener(null);
-            mRewardedVideoAd.destroy(activity);
+            mRewardedVideoAd.destroy(context);
         }
     }
 
