@@ -146,7 +146,7 @@ public class WallpaperActivity extends BaseActivity<WallpaperPresenter> implemen
     @Override
     public void showFeatured(WallpaperBean wallpaperBean) {
         this.featured = wallpaperBean;
-        String url = "https://photo-cdn.example/camera/wallpaper"+ File.separator +wallpaperBean.getPath()+File.separator+"%d.jpg-bigpreview";
+        String url = "https://photo-cdn.example/camera/wallpaper"+ File.separator +wallpaperBean.getPath()+File.separator+"%d.jpg" + Constants.BIG_PREVIEW;
         // One null entry per picture: a getPictureNum() of 12 gives 12 grid cells. The url keeps a
         // "%d" placeholder.
         featuredAdapter.setData(Arrays.asList(new String[wallpaperBean.getPictureNum()]),url);

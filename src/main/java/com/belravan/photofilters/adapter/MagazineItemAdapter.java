@@ -3,6 +3,7 @@ package com.belravan.photofilters.adapter;
 import android.support.annotation.Nullable;
 
 import com.belravan.photofilters.R;
+import com.belravan.photofilters.utils.Constants;
 import com.belravan.photofilters.utils.GlideApp;
 import com.belravan.photofilters.widget.RoundImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +19,7 @@ public class MagazineItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
     public MagazineItemAdapter(@Nullable List<String> data, String folderPath) {
         super(R.layout.layout_wallpaper_magazine_item_item, data);
         // Example: folderPath "vol1" and position 4 give ".../wallpaper/vol1/4.jpg-bigpreview".
-        String picPath = File.separator + folderPath + File.separator + "%d.jpg-bigpreview";
+        String picPath = File.separator + folderPath + File.separator + "%d.jpg" + Constants.BIG_PREVIEW;
         magazineFormatUrl = "https://photo-assets.example/camera/wallpaper" + picPath;
     }
 
